@@ -1,0 +1,117 @@
+package com.cs.ads;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Loads one interstitial and reports its lifecycle to a Listener, which is stored in the field
+ * named consentManager.
+ */
+public class InterstitialController extends AdListener {
+
+    private InterstitialAd interstitial;
+    private Activity activity;
+    private CountDownTimer timer;
+    private Destination destination;
+    private Listener consentManager;
+
+    public enum Destination {
+        GO_TO_APP,
+        GO_TO_APP_FROM_MENU,
+        BACK_TO_MENU
+    }
+
+    public interface Listener {
+        void onAdCreated(Activity activity, InterstitialAd interstitial);
+
+        void onAdFinished(Activity activity, InterstitialController ad);
+
+        void onAdReady(Activity activity, InterstitialController ad);
+
+    }
+
+    /**
+     * onAdCreated runs here, before any load, so the listener can act on the ad first.
+     */
+    public InterstitialController(Activity activity, Destination destination, String ad_unit_interstitial, Listener consentManager) {
+        this.destination = destination;
+        this.consentManager = consentManager;
+        this.activity = activity;
+        interstitial = new InterstitialAd(activity);
+        interstitial.setAdUnitId(ad_unit_interstitial);
+        interstitial.setAdListener(this);
+        if (consentManager != null) {
+            consentManager.onAdCreated(activity, interstitial);
+        }
+    }
+
+    public Destination getDestination() {
+        return destination;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // Cancelling stops the timeout from reporting onAdFinished a second time.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (this.consentManager != null) {
+            this.consentManager.onAdFinished(this.activity, this);
+        }
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        interstitial.loadAd(adRequest);
+        // Give up waiting for the ad after 10 seconds
+        timer = new CountDownTimer(1000 * 10, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                if (consentManager != null) {
+                    consentManager.onAdFinished(activity, InterstitialController.this);
+                }
+            }
+        };
+        timer.start();
+    }
+
+
+    @Override
+    public void c() {
+    }
+
+    public Boolean tryShow() {
+        // Never null. Stays false unless the call below was made.
+        Boolean tryed = false;
+        if (interstitial != null && interstitial.a()) {
+            interstitial.b();
+            tryed = true;
+        }
+        return tryed;
+    }
+
+    @Override
+    public void d() {
+        if (this.consentManager != null) {
+            this.consentManager.onAdReady(this.activity, this);
+        }
+    }
+
+    @Override
+    public void e() {
+        // Same cancel as on failure, so the timeout cannot repeat the report.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (this.consentManager != null) {
+            this.consentManager.onAdFinished(this.activity, this);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cs.installer;
+
+import java.io.Serializable;
+
+public class AdConfig implements Serializable
+{
+    /**
+     * New configs start disabled, with an empty extra and a timeout of 5.
+     */
+    public AdConfig(String name2, Integer priority)
+    {
+        this.name = name2;
+        this.extra = "";
+        this.priority = priority;
+        this.enabled = false;
+        this.timeout = 5;
+    }
+
+    public String name;
+    public String description = "";
+    public String extra;
+    public Boolean enabled;
+    public Integer timeout;
+    public Integer priority;
+}

@@ -1,0 +1,44 @@
+package com.cs.kgallery.loader;
+
+import b.b.b.f;
+
+import com.cs.kgallery.listener.MediaListCallback;
+import com.cs.kgallery.listener.MediaLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class FileMediaLoader implements MediaLoader {
+    private final List<String> listMedia(String root) {
+        String str = ".jpg";
+        List<String> result = (List) new ArrayList();
+        File dir = new File(root);
+        // listFiles returns null when root is missing or is not a directory, and the result is
+        // then empty. Subdirectories are not searched.
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                f.a((Object) file, "files[i]");
+                String absPath = file.getAbsolutePath();
+                f.a((Object) absPath, "absPath");
+                if (b.e.a_2.a(absPath, ".png", false, 2, null) || b.e.a_2.a(absPath, str, false, 2, null) || b.e.a_2.a(absPath, ".jpeg", false, 2, null) || b.e.a_2.a(absPath, ".mp4", false, 2, null)) {
+                    result.add("file://" + absPath);
+                }
+            }
+        }
+        // Reverse string order of the URIs, not by date. For example, IMG_2.jpg comes before
+        // IMG_1.jpg.
+        Collections.sort(result, Collections.reverseOrder());
+        return result;
+    }
+
+    @Override
+    public void loadFiles(String path, MediaListCallback listener) {
+        f.b(path, "path");
+        f.b(listener, "listener");
+        // The callback runs synchronously on the caller's thread.
+        listener.onFilesLoaded(listMedia(path));
+    }
+}

@@ -1,0 +1,153 @@
+package com.cs.kgallery.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.cs.kgallery.ResourceIndex;
+import com.cs.kgallery.ui.PagerClickListener;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * One full-size page per path; video pages show a play button that reports the path.
+ */
+public final class ImagePagerAdapter extends PagerAdapter {
+
+    /**
+     * Empty until setPaths, so the pager starts with no pages.
+     */
+    private List<String> paths = (List)(new ArrayList());
+    private final LayoutInflater inflater;
+    private final PagerClickListener listener;
+
+    @Override
+    public int getCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public int getItemPosition(Object any) {
+        Intrinsics.b(any, "any");
+        // POSITION_NONE: pages are always rebuilt when the data changes.
+        return -2;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        Intrinsics.b(container, "container");
+        // Not attached here; the view is added to the container below.
+        View imageLayout = this.inflater.inflate(ResourceIndex.LayoutResources.item_viewpager, container, false);
+        Intrinsics.a(imageLayout, "imageLayout");
+        ImageView imageView = (ImageView) imageLayout.findViewById(ResourceIndex.IdResources.pagerImageView);
+        ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(ResourceIndex.IdResources.pagerProgressBar);
+        ImageView play = (ImageView) imageLayout.findViewById(ResourceIndex.IdResources.imageViewPlay);
+        play.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            public final void onClick(View it) {
+                // Looks the path up at tap time, so it follows setPaths; the position must still
+                // exist then.
+                listener.onPagerClick(getPaths().get(position));
+            }
+        }));
+        // Video files show a thumbnail with a play button, images are loaded through Picasso.
+        if (StringsKt.a(paths.get(position), "mp4", false, 2, (Object) null)) {
+            Uri thumnail = Uri.parse(paths.get(position));
+            Intrinsics.a(thumnail, "uri");
+            // Larger kind than the list's mini thumbnail; decoded synchronously and may be null.
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(thumnail.getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+            imageView.setImageBitmap(bitmap);
+            Intrinsics.a(play, "play");
+            play.setVisibility(View.VISIBLE);
+        } else {
+            Intrinsics.a(progressBar, "progressBar");
+            // Stays visible until HideProgressCallback hides it on success or error.
+            progressBar.setVisibility(View.VISIBLE);
+            Intrinsics.a(play, "play");
+            play.setVisibility(View.GONE);
+            Picasso.get().load(paths.get(position)).a(ResourceIndex.DrawableResources.ic_stub)
+                    .b(ResourceIndex.DrawableResources.ic_error).a().into(imageView, (Callback) (new HideProgressCallback(progressBar)));
+        }
+        container.addView(imageLayout, 0);
+        // The view itself is the page key, matched by isViewFromObject and removed by the method
+        // below.
+        return imageLayout;
+    }
+
+    // Removes a page's view from the container.
+    @Override
+    public void a(ViewGroup container, int position, Object any) {
+        Intrinsics.b(container, "container");
+        Intrinsics.b(any, "any");
+        // Cast holds because instantiateItem always returns the inflated View.
+        container.removeView((View) any);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object any) {
+        Intrinsics.b(view, "view");
+        Intrinsics.b(any, "any");
+        return view == any;
+    }
+
+    public final List<String> getPaths() {
+        return this.paths;
+    }
+
+    public final void setPaths(List<String> paths) {
+        Intrinsics.b(paths, "<set-?>");
+        // Does not notify; call notifyDataSetChanged afterwards so the pager sees the new count.
+        this.paths = paths;
+    }
+
+    public ImagePagerAdapter(Context context, PagerClickListener listener) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(listener, "listener");
+
+        this.listener = listener;
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        Intrinsics.a(layoutInflater, "LayoutInflater.from(context)");
+        this.inflater = layoutInflater;
+    }
+
+    /**
+     * Hides the spinner on both outcomes so it never outlives a finished load.
+     */
+    public static final class HideProgressCallback implements Callback {
+
+
+        @Override
+        public void onSuccess() {
+            ProgressBar bar = progressBar;
+            Intrinsics.a(bar, "progressBar");
+            bar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            Intrinsics.b(e, "e");
+            ProgressBar bar = progressBar;
+            Intrinsics.a(bar, "progressBar");
+            bar.setVisibility(View.GONE);
+        }
+
+        final ProgressBar progressBar;
+
+        HideProgressCallback(ProgressBar progressBar) {
+            this.progressBar = progressBar;
+        }
+    }
+}

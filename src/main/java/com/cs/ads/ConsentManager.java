@@ -151,6 +151,18 @@ public class ConsentManager {
     }
 
     /**
+     * Shows the form that checkConsent built; does nothing when no form has been built or when the
+     * activity is null or finishing.
+     */
+    public void showConsentForm(Activity activity) {
+        if (form != null) {
+            if (activity != null && !activity.isFinishing()) {
+                form.b();
+            }
+        }
+    }
+
+    /**
      * Does nothing when no form has been built or when the activity is null or finishing.
      */
     public void hideForm(Activity activity) {

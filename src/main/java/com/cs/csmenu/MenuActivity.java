@@ -139,11 +139,11 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * Establece el icono de la aplicación indicada.
      */
     private void loadAppIcon(ImageView appIcon, AdConfig appDescription) {
-        // A null count leaves the icon as laid out. A null config throws here, and onCreate then
+        // A null priority leaves the icon as laid out. A null config throws here, and onCreate then
         // falls back to the target class.
-        if (appDescription.count != null) {
+        if (appDescription.priority != null) {
             Resources res = getResources();
-            Bitmap bm = BitmapFactory.decodeResource(res, appDescription.count);
+            Bitmap bm = BitmapFactory.decodeResource(res, appDescription.priority);
             appIcon.setImageBitmap(bm);
         }
     }
@@ -280,8 +280,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             }
             ImageView imageView = findViewById(CsMenuIds.ViewIds.imageView);
             Resources res = getResources();
-            // A null mainApp or count throws here and sends the menu to the fallback.
-            Bitmap bm = BitmapFactory.decodeResource(res, mainApp.count);
+            // A null mainApp or priority throws here and sends the menu to the fallback.
+            Bitmap bm = BitmapFactory.decodeResource(res, mainApp.priority);
             imageView.setImageBitmap(bm);
 
 

@@ -117,8 +117,8 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
             }
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onConsentFormError(String s) {
+                super.onConsentFormError(s);
                 // A consent error also counts as handled, so the splash does not wait forever on a
                 // failed consent check.
                 consentHandled = true;

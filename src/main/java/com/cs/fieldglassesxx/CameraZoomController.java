@@ -79,7 +79,7 @@ public class CameraZoomController extends CameraController  {
                 if (camera != null && !camera.isReleased()) {
                     applyFocusLevel(progress, true);
                     if (reticleView != null) {
-                        reticleView.setZoom(progress);
+                        reticleView.setZoom((double) progress);
                     }
                 }
             } catch (Exception e) {
@@ -107,9 +107,9 @@ public class CameraZoomController extends CameraController  {
                             getControls().getSecondBar().setVisibility(View.VISIBLE);
                         }
 
-                        if (getControls().getExtraBar() != null) {
-                            if (getControls().getExtraBar().getView() != null) {
-                                getControls().getExtraBar().getView().setVisibility(View.VISIBLE);
+                        if (getControls().getThirdBar() != null) {
+                            if (getControls().getThirdBar() != null) {
+                                getControls().getThirdBar().setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -186,7 +186,7 @@ public class CameraZoomController extends CameraController  {
                 } else {
                     getCamera().setPreviewEnabled(true);
                 }
-                reticleView.setZoom(progress);
+                reticleView.setZoom((double) progress);
                 // Pinch zoom calls this with a null SeekBar. Syncing focusLevel to the first bar
                 // keeps the bar in step with the gesture.
                 focusLevel = progress;
@@ -220,9 +220,9 @@ public class CameraZoomController extends CameraController  {
                 getControls().getSecondBar().setVisibility(View.INVISIBLE);
             }
 
-            if (getControls().getExtraBar() != null) {
-                if (getControls().getExtraBar().getView() != null) {
-                    getControls().getExtraBar().getView().setVisibility(View.INVISIBLE);
+            if (getControls().getThirdBar() != null) {
+                if (getControls().getThirdBar() != null) {
+                    getControls().getThirdBar().setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -238,6 +238,15 @@ public class CameraZoomController extends CameraController  {
 
     public int getZoomLevel() {
         return zoomLevel2;
+    }
+
+    /**
+     * Shows or hides the zoom level text on the glasses view; the view draws it only while zoomed.
+     */
+    public void showZoomLevel(boolean show) {
+        if (reticleView != null) {
+            reticleView.setZoomVisible(show);
+        }
     }
 
     /**

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -48,7 +48,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class FieldGlassesActivity extends AppCompatActivity implements InterstitialController.Listener, MenuActivity.Callback,
 		ScreenActivity.SplashCallback, PermissionChecker.OnPermissionGranted, RateListener {
@@ -111,31 +111,31 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		glassesView = new FieldGlassesView(this, controller, columns,
 				rows, showCenter);
 		glassesView.setCenterImage(R.drawable.lente1);
-		cameraControls.setController(controller);
+		cameraControls.addReticleView(controller);
 		// Locked before openCamera, so the camera starts in landscape.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		controller.openCamera();
-		controller.setGlassesView(glassesView);
+		controller.setReticle(glassesView);
 		controller.updateZoomUi(false);
-		if (cameraControls.getContentLayout() != null) {
-			setContentView(cameraControls.getContentLayout());
+		if (cameraControls.getLayout() != null) {
+			setContentView(cameraControls.getLayout());
 			// Header height is only known after layout, so the button and top margin are set in
 			// pre-draw. The listener is never removed, so this runs before every draw. It returns
 			// true so the frame is not cancelled.
-			cameraControls.getHeaderView().getViewTreeObserver()
+			cameraControls.getFirstBar().getViewTreeObserver()
 					.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 								@Override
 								public boolean onPreDraw() {
-									cameraControls.getContentLayout().getId();
+									cameraControls.getLayout().getId();
 									glassesView.onButtonAction(
 											R.drawable.noads,
-											cameraControls.getHeaderView()
+											cameraControls.getFirstBar()
 													.getHeight(),
 											getString(R.string.url_pro) + "&referrer=utm_source%3Dfieldglasses_xx_02noads"
 											);
 									glassesView
 											.setUpMargins(cameraControls
-													.getHeaderView()
+													.getFirstBar()
 													.getHeight());
 									return true;
 								}
@@ -163,7 +163,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
                 new AdConfig(getString(R.string.package1), R.drawable.package1),
                 new AdConfig(getString(R.string.package2), R.drawable.package2),
                 new AdConfig(getString(R.string.package3), R.drawable.package3)
-                ,FieldGlassesActivity.class.toString()
+                ,FieldGlassesActivity.class.getName()
                 ,this);
 	}
 	private void returnToMenu() {
@@ -186,7 +186,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 			adView.setLayoutParams(params);
 			// Requires controller to be set already, which is why initViews calls this last. Any
 			// exception is logged, and the screen runs without a banner.
-			controller.getControlsView().getContentLayout().addView(adView);
+			controller.getControls().getLayout().addView(adView);
 
 			adView.setAdSize(AdSize.g);
 			adView.setAdUnitId(getString(R.string.banner_admob));
@@ -200,7 +200,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 				public void e() {
 
 					try{
-						if(controller.getControlsView()!=null && controller.getControlsView().getContentLayout()!=null) {
+						if(controller.getControls()!=null && controller.getControls().getLayout()!=null) {
 							// Banner height is 0 until it is laid out. The listener removes itself
 							// once the height is positive, so the bottom margin is applied once
 							// per loaded ad.
@@ -232,7 +232,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onMenuStart(Activity activity) {
+	public void onFinish2(Activity activity) {
 		try {
 			// If the menu ad exists but cannot show, the menu activity finishes at once. If it
 			// shows, the menu finishes when the ad closes. If there is no menu ad, the menu stays
@@ -243,7 +243,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onInterstitialLoaded(Activity activity, InterstitialController controller) {
+	public void onAdReady(Activity activity, InterstitialController controller) {
 		try {
 			// Only the splash interstitial is shown as soon as it loads. If it cannot show, the
 			// splash activity is finished so the app continues. The other destinations are shown
@@ -259,21 +259,21 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		}
 	}
 	@Override
-	public void onInterstitialOpened(Activity activity,h interstitialAd) {
+	public void onAdCreated(Activity activity,InterstitialAd interstitialAd) {
 		
 	}
 	@Override
-	public void onUnlikeFeedback(e d) {
+	public void onCancel(DialogFragment d) {
 		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appUnLikeFeedbaak "));
 	}
 
 	@Override
-	public void onUnlike(e d, boolean ar) {
+	public void onConfirmed(DialogFragment d, boolean ar) {
 		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appUnLike "));
 	}
 
 	@Override
-	public void onMenuExit(AppCompatActivity activity) {
+	public void onExit(AppCompatActivity activity) {
 		try {
 			com.crashlytics.android.a.b_2.c().a(new n("Exit").a("exit", "exit"));
 			ExitActivity.start(FieldGlassesActivity.this);
@@ -300,13 +300,13 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onMenuResume(Activity activity) {
+	public void onMenuResumed(Activity activity) {
 		if(menuAdView!=null)
 			menuAdView.resume();
 	}
 
 	@Override
-	public void onInterstitialClosed(Activity activity, InterstitialController controller) {
+	public void onAdFinished(Activity activity, InterstitialController controller) {
 		try {
 			// Closing an ad routes by destination. Splash and menu ads finish their host activity,
 			// and the back ad opens the menu.
@@ -324,12 +324,12 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		}
 	}
 	@Override
-	public void onUnlikeNoFeedback(e d) {
+	public void onNeutral(DialogFragment d) {
 		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appUnLikeNotFeedbaak "));
 	}
 
 	@Override
-	public void onLike(e d, boolean ar) {
+	public void onDismissed(DialogFragment d, boolean ar) {
 		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appLike "));
 	}
 
@@ -357,7 +357,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onShareApp(AdConfig appInfo) {
+	public void onShare(AdConfig appInfo) {
 		try{
 			com.crashlytics.android.a.b_2.c().a(new ai().a(appInfo.name));
 
@@ -376,29 +376,29 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onMenuPause(Activity activity) {
+	public void onMenuPaused(Activity activity) {
 		if(menuAdView!=null)
 			menuAdView.pause();
 	}
 	@Override
-	public void onLikeAndRate(e d) {
+	public void onRateNow(DialogFragment d) {
 		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appLikeAndRate "));
 	}
 	@Override
-	public void onMenuDestroy(Activity activity) {
+	public void onMenuDestroyed(Activity activity) {
 		if(menuAdView!=null)
 			menuAdView.destroy();
 	}
 
 	@Override
-	public void onLikeNoRate(e d) {
+	public void onRemindLater(DialogFragment d) {
 		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appLikeNotRate "));
 	}
 
 	@Override
-	public void onEndSplash(Activity activity) {
+	public void onSplashReady(Activity activity) {
 		try{
-			// Loaded when the splash ends and shown from onInterstitialLoaded as soon as it
+			// Loaded when the splash ends and shown from onAdReady as soon as it
 			// arrives.
 			splashInterstitial=new InterstitialController(activity,Destination.GO_TO_APP,getString(R.string.inter_admob),this);;
 			splashInterstitial.loadAd(ConsentManager.createAdRequest(activity));
@@ -409,7 +409,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		}catch (Exception e){	ErrorLogger.getInstance().logException(FieldGlassesActivity.this,e,false);}
 	}
 	@Override
-	public void openWebsite() {
+	public void onEulaClicked() {
 
 		try {
 			startActivity(new Intent(
@@ -419,7 +419,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onPermissionDenied(Activity activity) {
+	public void onSplashFailed(Activity activity) {
 
 		try {
 			Intent mIntent = new Intent();
@@ -440,7 +440,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void openGallery() {
+	public void onGranted() {
 		try {
 			Intent intent = new Intent(this, GalleryActivity.class);
 			intent.putExtra("PATH", CameraController
@@ -461,21 +461,21 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		controller = new CameraZoomController(this, cameraControls,cameraState,rotationSensor); 
 		glassesView = new FieldGlassesView(this, controller, columns, rows,showCenter);
 		glassesView.setCenterImage(R.drawable.lente1);
-		cameraControls.setController(controller);
+		cameraControls.addReticleView(controller);
 		controller.openCamera();
 		
-		controller.setGlassesView(glassesView);
+		controller.setReticle(glassesView);
 		controller.updateZoomUi(false);
-		if(cameraControls.getContentLayout()!=null)
+		if(cameraControls.getLayout()!=null)
 		{
-			setContentView(cameraControls.getContentLayout());
-			cameraControls.getHeaderView().getViewTreeObserver().addOnPreDrawListener(
+			setContentView(cameraControls.getLayout());
+			cameraControls.getFirstBar().getViewTreeObserver().addOnPreDrawListener(
 			new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			  	public boolean onPreDraw() {
-			    glassesView.onButtonAction(R.drawable.noads,cameraControls.getHeaderView().getHeight(),
+			    glassesView.onButtonAction(R.drawable.noads,cameraControls.getFirstBar().getHeight(),
 							getString(R.string.url_pro)+"&referrer=utm_source%3Dfieldglasses_xx_02noads");
-					glassesView.setUpMargins(cameraControls.getHeaderView().getHeight());
+					glassesView.setUpMargins(cameraControls.getFirstBar().getHeight());
 
 			    return true;
 			  	}
@@ -571,7 +571,7 @@ AppRater.showRatingDialog(this,18,this);
 			// no longer hides the form while leaving.
 			exiting=true;
 			// With no back ad, or one that is not ready, the menu opens at once. Otherwise it
-			// opens when the ad closes, through the BACK_TO_MENU branch in onInterstitialClosed.
+			// opens when the ad closes, through the BACK_TO_MENU branch in onAdFinished.
 			if (backInterstitial == null || !backInterstitial.tryShow())
 				returnToMenu();
 		}catch (Exception e){
@@ -612,7 +612,7 @@ AppRater.showRatingDialog(this,18,this);
 				// The half-built controller may still hold the camera, so release it before the
 				// rebuild opens it again.
 				if(controller!=null)
-					controller.releaseCamera();
+					controller.hide();
 				restartActivity();
 			} catch (Exception ex) {
 				ErrorLogger.getInstance().logException(this,ex,true);
@@ -642,7 +642,7 @@ AppRater.showRatingDialog(this,18,this);
 				// Cleanup runs before super.onDestroy.
 				exiting=true;
             if (controller != null) {
-				controller.destroy();
+				controller.hide();
 			}
 			if(adView!=null){
 				adView.destroy();
@@ -756,7 +756,7 @@ AppRater.showRatingDialog(this,18,this);
     	{
     		if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            openGallery();
+            onGranted();
 	        }
 			return;
     	}
@@ -780,14 +780,14 @@ AppRater.showRatingDialog(this,18,this);
 		super.onResume();
 		try{
 			if(controller!=null){
-				controller.startPreview();
+				controller.startPreviewSafely();
 				Handler handler = new Handler();
 				// The controller field is read when this runs 2 s later, so after a rebuild it
 				// refreshes the current controller.
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						try{
-							controller.refresh();
+							controller.refreshPreview();
 						}catch (Exception e){
 							ErrorLogger.getInstance().logException(FieldGlassesActivity.this,e,false);
 						}
@@ -820,7 +820,7 @@ AppRater.showRatingDialog(this,18,this);
 		super.onStop();
 		try{
 			// The preview stopped here is started again in onResume.
-			if(controller!=null)	controller.stopPreview();
+			if(controller!=null)	controller.pausePreview();
 			if(glassesView!=null)
 				glassesView.stopRecordingIfActive(this);
 

@@ -2,10 +2,12 @@ package com.cs.fieldglassesxx;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -21,8 +23,9 @@ import com.cs.resources.interfaces.ZoomSeekListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Overlay with four tap sprites: pictures, camera, record and skin. A pinch maps onto a 0..100
- * value that goes to the controller as if it came from the seek bar, with a null SeekBar.
+ * Overlay with four tap sprites: pictures, camera, record and skin, and a top-left button. A pinch
+ * maps onto a 0..100 value that goes to the controller as if it came from the seek bar, with a
+ * null SeekBar.
  */
 public class FieldGlassesView extends ReticleView implements ScaleGestureDetector.OnScaleGestureListener {
 
@@ -38,6 +41,8 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
     private final int writeRequestCode = 11344;
     private final int storageRequestCode = 11245;
     private long lastEventTime = 0L;
+    private Integer leftupId = null;
+    private String leftupUrl = null;
 
     /**
      * zoomController2 must be a CameraZoomController, or the cast throws.
@@ -79,7 +84,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
             float loc_y = e.getY();
             // Hit tests run in order: record, then camera, then the rest. Recording is offered
             // only from API 21.
-            if(getReticleSprite(R.drawable.record_active).contains(loc_x, loc_y)) {
+            if(getReticleSprite(R.drawable.record_active).containsPoint(loc_x, loc_y)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     requestPermissionThen(storageRequestCode, new Runnable() {
                         public void run() {
@@ -87,11 +92,11 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
                         }
                     });
                 }
-            } else if(getReticleSprite(R.drawable.camera).contains(loc_x, loc_y)) {
+            } else if(getReticleSprite(R.drawable.camera).containsPoint(loc_x, loc_y)) {
                 if (controller != null) {
                     // a captured still is shown: drop it and go back to the live preview
-                    if (bitmap != null) {
-                            bitmap = null;
+                    if (bmp != null) {
+                            bmp = null;
 
                             controller.startPreviewSafely();
                             setReticlesVisible(true);
@@ -109,12 +114,18 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
                 // handled.
                 drawEnabled = true;
                 postInvalidate();
-                if(getReticleSprite(R.drawable.pictures).contains(loc_x, loc_y)) {
+                if(getReticleSprite(R.drawable.pictures).containsPoint(loc_x, loc_y)) {
                     // handleBitmap does not read its argument, so null is enough.
                     controller.handleBitmap(null);
-                } else if(getReticleSprite(R.drawable.skin).contains(loc_x, loc_y)) {
+                } else if(getReticleSprite(R.drawable.skin).containsPoint(loc_x, loc_y)) {
                    cycleLens();
                     postInvalidate();
+                } else if(leftupId != null && getReticleSprite(leftupId).containsPoint(loc_x, loc_y)) {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(leftupUrl)));
+                    } catch (Exception ex) {
+                        ErrorLogger.getInstance().logException(activity, ex, false);
+                    }
                 } else {
                     if(controller != null) {
                         controller.refreshPreview();
@@ -178,7 +189,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
 
         // Screen recording relies on MediaProjection, which is only available from API 21.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            getReticleSprite(R.drawable.record_active).setVisible(false);
+            getReticleSprite(R.drawable.record_active).setEnabled(false);
         }
     }
 
@@ -194,7 +205,18 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
         }
     }
 
-    public void onButtonAction(Integer id, int action, String info) {}
+    /**
+     * Called before every draw. The button sprite is placed in the grid's top-left cell on the
+     * first call only; headerHeight is not needed, since setUpMargins moves the grid below the
+     * header. A single tap on the button opens url.
+     */
+    public void onButtonAction(Integer id, int headerHeight, String url) {
+        leftupId = id;
+        leftupUrl = url;
+        if (getReticleSprite(id) == null) {
+            setReticleBounds(id, 0, 0, 0, 0);
+        }
+    }
 
     @Override
     public void setReticlesVisible(boolean visible) {
@@ -207,7 +229,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
         }
 
         if (getReticleSprite(R.drawable.camera) != null) {
-            getReticleSprite(R.drawable.camera).setVisible(visible);
+            getReticleSprite(R.drawable.camera).setEnabled(visible);
         }
 
         if (getReticleSprite(R.drawable.record_active) != null) {
@@ -215,15 +237,15 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 newVisible = false;
             }
-            getReticleSprite(R.drawable.record_active).setVisible(newVisible);
+            getReticleSprite(R.drawable.record_active).setEnabled(newVisible);
         }
 
         if (getReticleSprite(R.drawable.pictures) != null) {
-            getReticleSprite(R.drawable.pictures).setVisible(visible);
+            getReticleSprite(R.drawable.pictures).setEnabled(visible);
         }
 
         if (getReticleSprite(R.drawable.skin) != null) {
-            getReticleSprite(R.drawable.skin).setVisible(visible);
+            getReticleSprite(R.drawable.skin).setEnabled(visible);
         }
 
         if (adView != null) {
@@ -244,9 +266,9 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ScreenRecorder.getInstance(activity).isRecording()) {
                 if (controller != null) {
-                    getReticleSprite(R.drawable.pictures).setVisible(false);
-                    getReticleSprite(R.drawable.camera).setVisible(false);
-                    getReticleSprite(R.drawable.record_active).setVisible(false);
+                    getReticleSprite(R.drawable.pictures).setEnabled(false);
+                    getReticleSprite(R.drawable.camera).setEnabled(false);
+                    getReticleSprite(R.drawable.record_active).setEnabled(false);
                 }
                 if (adView != null) {
                     adView.setVisibility(View.GONE);
@@ -256,9 +278,9 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
             else
             {
                 if (controller != null) {
-                    getReticleSprite(R.drawable.pictures).setVisible(true);
-                    getReticleSprite(R.drawable.camera).setVisible(true);
-                    getReticleSprite(R.drawable.record_active).setVisible(true);
+                    getReticleSprite(R.drawable.pictures).setEnabled(true);
+                    getReticleSprite(R.drawable.camera).setEnabled(true);
+                    getReticleSprite(R.drawable.record_active).setEnabled(true);
                 }
                 if (adView != null) {
                     adView.setVisibility(View.VISIBLE);
@@ -374,10 +396,12 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
     }
 
     /**
-     * Empty, so calls from the controller change nothing in this view.
+     * Enables or disables (draw and tap) the top-left button, once onButtonAction has placed it.
      */
     public void setEnableLeftup(boolean enable) {
-
+        if (leftupId != null && getReticleSprite(leftupId) != null) {
+            getReticleSprite(leftupId).setEnabled(enable);
+        }
     }
 
     @Override

@@ -1,20 +1,20 @@
 package com.cs.kgallery;
 
-import b.b.a.a_2;
-import b.b.b.f;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the run callback to a Runnable for runOnUiThread.
  */
 final class UiRunnable implements Runnable {
-    private final a_2 $tmp0;
+    private final Function0 $tmp0;
 
-    UiRunnable(a_2 run) {
+    UiRunnable(Function0 run) {
         this.$tmp0 = run;
     }
 
     @Override
     public final void run() {
-        f.a(this.$tmp0.a(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.$tmp0.invoke(), "invoke(...)");
     }
 }

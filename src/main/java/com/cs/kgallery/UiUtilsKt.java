@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.b.a.a_2;
-import b.b.b.f;
-import b.d_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class UiUtilsKt {
-    public static final void ui(final Activity receiver$0, a_2<d_2> run) {
-        f.b(receiver$0, "$this$ui");
-        f.b(run, "run");
+    public static final void ui(final Activity receiver$0, Function0<Unit> run) {
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$ui");
+        Intrinsics.checkNotNullParameter(run, "run");
         // Posts run to the activity's UI thread through UiRunnable.
         receiver$0.runOnUiThread((Runnable) new UiRunnable(run));
     }
 
     public static final void toast(Activity receiver$0, CharSequence message, int duration) {
-        f.b(receiver$0, "$this$toast");
-        f.b(message, "message");
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$toast");
+        Intrinsics.checkNotNullParameter(message, "message");
         Toast.makeText((Context) receiver$0, message, duration).show();
     }
 

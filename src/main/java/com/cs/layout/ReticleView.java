@@ -41,6 +41,8 @@ public class ReticleView extends SurfaceView
 		
 		protected OverlayClickListener listener = null;
 		private Integer zoomBase = 0;
+		// Starts shown, so zooming shows the level until a pause hides it.
+		private boolean zoomVisible = true;
 		
 		private long start = 0;
 		
@@ -94,7 +96,7 @@ public class ReticleView extends SurfaceView
 					
 					for(Integer id : viewSet.getViewIds())
 						{
-							float new_left = viewSet.layoutView(id, upperMargin).getLeftBound();
+							float new_left = viewSet.layoutView(id, upperMargin).getLeft();
 							if(left > new_left)
 								left = new_left;
 						}
@@ -306,8 +308,8 @@ public class ReticleView extends SurfaceView
 			}
 
 		/**
-		 * Paint order matters: centre overlay, centre image, active reticle, items, scaled views;
-		 * later ones cover earlier ones. Basic draw paints only the base view.
+		 * Paint order matters: centre overlay, centre image, active reticle, items, scaled views,
+		 * zoom text; later ones cover earlier ones. Basic draw paints only the base view.
 		 */
 		@Override
 		protected void onDraw(Canvas canvas)
@@ -316,7 +318,7 @@ public class ReticleView extends SurfaceView
 				if(!basicDraw)
 					{
 						if(!viewSet.isScrollable())
-							viewSet.layoutAll(getWidth(),getHeight(),lockedFlag);
+							viewSet.setScroll(getWidth(),getHeight(),lockedFlag);
 						
 						int short_screen = getShortScreen();
 						int long_screen = getLongScreen();
@@ -333,6 +335,9 @@ public class ReticleView extends SurfaceView
 						drawActiveReticle(canvas, short_screen, long_screen);
 						drawReticles(canvas);
 						drawScaledReticles(canvas,short_screen);
+						// The zoom level, as a percentage of the range, shows only while zoomed in.
+						if(zoomVisible && zoomBase > 0)
+							canvas.drawText(zoomBase + "%", (float)(getWidth()*sideMargin), (float)(getHeight()*topMargin), textPaint);
 					}
 			}
 
@@ -448,6 +453,15 @@ public class ReticleView extends SurfaceView
 				double max = getWidth() > getHeight() ? getWidth() : getHeight();
 
 				xLine = value;
+				postInvalidate();
+			}
+
+		/**
+		 * Shows or hides the zoom level text; it is drawn only while the level is above 0.
+		 */
+		public void setZoomVisible(boolean visible)
+			{
+				zoomVisible = visible;
 				postInvalidate();
 			}
 

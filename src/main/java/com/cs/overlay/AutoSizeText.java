@@ -64,6 +64,23 @@ public class AutoSizeText
         }
     }
 
+    /**
+     * Like draw, but at the size fitTextSize gives and with the text's left edge at left, so
+     * several texts line up on one edge; only the vertical position is centred.
+     */
+    public void drawScaled(Canvas canvas, float left)
+    {
+        if (canvas != null && hasText())
+        {
+            paint.setTextSize(fitTextSize());
+
+            int ypos = centerTextY(text, Typeface.DEFAULT, paint.getTextSize(), (int) (getHeight() - getTop()));
+
+            int baseline = (int) (getTop() + (paint.getTextSize() / 2));
+            canvas.drawText(text, left, baseline + ypos, paint);
+        }
+    }
+
     public float getWidth()
     {
         return width;

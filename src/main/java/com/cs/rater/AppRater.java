@@ -3,7 +3,7 @@ package com.cs.rater;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import com.cs.h.dialogs.AskRatingDialog;
 import com.cs.h.dialogs.FeedbackDialog;
 import com.cs.h.dialogs.SendFeedbackDialog;
@@ -20,7 +20,7 @@ public class AppRater
      * Each call counts as one launch and may show the feedback dialog. Once "dontshowagain" is
      * set, calls return at once and stop counting.
      */
-    public static void showRatingDialog(final android.support.v7.app.c_2 activity, final int minimumLaunchTimes, final RateListener listener)
+    public static void showRatingDialog(final android.support.v7.app.AppCompatActivity activity, final int minimumLaunchTimes, final RateListener listener)
     {
         final String packageName = activity.getPackageName();
         final SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
@@ -58,7 +58,7 @@ public class AppRater
             FeedbackDialog.show(activity, new RateListener()
             {
                 @Override
-                public void onDismissed(e dialog, boolean neither)
+                public void onDismissed(DialogFragment dialog, boolean neither)
                 {
                     if (!activity.isFinishing())
                     {
@@ -66,29 +66,29 @@ public class AppRater
                         // listener.
                         AskRatingDialog.show(activity, this);
                     }
-                    dialog.c();
+                    dialog.dismiss();
                     saveDontShowAgain(editor, true);
                     listener.onDismissed(dialog, neither);
                 }
 
                 @Override
-                public void onConfirmed(e dialog, boolean opt)
+                public void onConfirmed(DialogFragment dialog, boolean opt)
                 {
                     if (!activity.isFinishing())
                     {
                         SendFeedbackDialog.show(activity, this);
                     }
-                    dialog.c();
+                    dialog.dismiss();
                     // Only a true opt sets the opt-out flag. False leaves earlier state unchanged.
                     saveDontShowAgain(editor, opt);
                     listener.onConfirmed(dialog, opt);
                 }
 
                 @Override
-                public void onRemindLater(e dialog)
+                public void onRemindLater(DialogFragment dialog)
                 {
                     listener.onRemindLater(dialog);
-                    dialog.c();
+                    dialog.dismiss();
                     // Adds to the threshold read at this launch, not to the launch count. If the
                     // threshold is 5 and the user taps remind on launch 7, the dialog next shows
                     // on launch 20.
@@ -96,27 +96,27 @@ public class AppRater
                 }
 
                 @Override
-                public void onNeutral(e dialog)
+                public void onNeutral(DialogFragment dialog)
                 {
                     listener.onNeutral(dialog);
-                    dialog.c();
+                    dialog.dismiss();
                 }
 
                 @Override
-                public void onRateNow(e dialog)
+                public void onRateNow(DialogFragment dialog)
                 {
                     listener.onRateNow(dialog);
-                    dialog.c();
+                    dialog.dismiss();
                     saveDontShowAgain(editor, true);
                     // Opens the store listing for this app's package.
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
 
                 @Override
-                public void onCancel(e dialog)
+                public void onCancel(DialogFragment dialog)
                 {
                     listener.onCancel(dialog);
-                    dialog.c();
+                    dialog.dismiss();
                 }
             });
         }

@@ -2,8 +2,8 @@ package com.cs.h.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.e;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.cs.rater.RateListener;
 /**
  * Rating prompt whose two buttons are reported to the RateListener passed to show.
  */
-public class AskRatingDialog extends e implements View.OnClickListener  {
+public class AskRatingDialog extends DialogFragment implements View.OnClickListener  {
 
   private Button yesButton, noButton;
   private TextView titleView;
@@ -29,13 +29,13 @@ public class AskRatingDialog extends e implements View.OnClickListener  {
    * Nothing is shown once manager is finishing. Any exception is logged as non-fatal and
    * swallowed, so callers never see it.
    */
-  public static void show(g manager, RateListener listener) {
+  public static void show(FragmentActivity manager, RateListener listener) {
       try {
           AskRatingDialog dialog = new AskRatingDialog();
           dialog.setListener(listener);
 
           if(!manager.isFinishing()){
-              dialog.a(manager.f(), "DialogAskRating");
+              dialog.show(manager.getSupportFragmentManager(), "DialogAskRating");
           }
       }catch (Exception e){
           ErrorLogger.getInstance().logException(manager,e,false);
@@ -46,10 +46,10 @@ public class AskRatingDialog extends e implements View.OnClickListener  {
         this.listener = listener;
     }
 
-  @Override public Dialog c(Bundle savedInstanceState) {
-    android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(m());
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-    View view = m().getLayoutInflater().inflate(R.layout.dialog_ask_rating, null);
+    View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_ask_rating, null);
 
     titleView =   (TextView)view.findViewById(R.id.dialog_title);
     yesButton =   (Button)view.findViewById(R.id.dialog_button_yes);
@@ -58,10 +58,10 @@ public class AskRatingDialog extends e implements View.OnClickListener  {
     yesButton.setOnClickListener(this);
     noButton.setOnClickListener(this);
 
-    builder.b(view);
-    b(false);
+    builder.setView(view);
+    setCancelable(false);
 
-    return  builder.b();
+    return  builder.create();
   }
 
   @Override public void onClick(View view) {

@@ -2,7 +2,7 @@ package com.cs.h.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -12,7 +12,7 @@ import com.cs.logging.ErrorLogger;
 import com.cs.rater.R;
 import com.cs.rater.RateListener;
 
-public class FeedbackDialog extends e implements View.OnClickListener {
+public class FeedbackDialog extends DialogFragment implements View.OnClickListener {
 
     /**
      * Static: every FeedbackDialog shares this one listener, and each show call replaces it for
@@ -25,13 +25,13 @@ public class FeedbackDialog extends e implements View.OnClickListener {
     private CheckBox checkBox;
     private Button yesButton, noButton;
 
-    public static void show(android.support.v7.app.c_2 manager, RateListener listener) {
+    public static void show(android.support.v7.app.AppCompatActivity manager, RateListener listener) {
         try {
             FeedbackDialog dialog = new FeedbackDialog();
             dialog.setListener(listener);
 
             if(!manager.isFinishing()) {
-                dialog.a(manager.f(), "DialogFeedBack");
+                dialog.show(manager.getSupportFragmentManager(), "DialogFeedBack");
             }
         }catch (Exception e){
             ErrorLogger.getInstance().logException(manager,e,false);
@@ -46,9 +46,9 @@ public class FeedbackDialog extends e implements View.OnClickListener {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(m());
-        View view = m().getLayoutInflater().inflate(R.layout.dialog_feedback, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_feedback, null);
 
         titleView =   (TextView)view.findViewById(R.id.dialog_title);
         textView =    (TextView)view.findViewById(R.id.dialog_text);
@@ -61,14 +61,14 @@ public class FeedbackDialog extends e implements View.OnClickListener {
 
         // The title resource is used as a format string, and app_name fills its first format
         // specifier.
-        String title = String.format(a(R.string.dialog_feedbak_tittle), a(R.string.app_name));
+        String title = String.format(getString(R.string.dialog_feedbak_tittle), getString(R.string.app_name));
         titleView.setText(title);
 
-        builder.b(view);
-        b(false);
+        builder.setView(view);
+        setCancelable(false);
 
 
-        return  builder.b();
+        return  builder.create();
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.cs.rater.RateListener;
  * Offers to send feedback by mail. The yes button reports to the listener and then opens a mail
  * chooser.
  */
-public class SendFeedbackDialog extends e implements View.OnClickListener {
+public class SendFeedbackDialog extends DialogFragment implements View.OnClickListener {
 
     private TextView titleView;
     private Button yesButton, noButton;
@@ -30,13 +30,13 @@ public class SendFeedbackDialog extends e implements View.OnClickListener {
      * Nothing is shown once manager is finishing. Any exception is logged as non-fatal and
      * swallowed.
      */
-    public static void show(g manager, RateListener listener) {
+    public static void show(FragmentActivity manager, RateListener listener) {
         try {
 
             SendFeedbackDialog dialog = new SendFeedbackDialog();
             dialog.setListener(listener);
             if(!manager.isFinishing()){
-                dialog.a(manager.f(), "DialogSendFeedBack");
+                dialog.show(manager.getSupportFragmentManager(), "DialogSendFeedBack");
             }
         }catch (Exception e){
             ErrorLogger.getInstance().logException(manager,e,false);
@@ -57,21 +57,21 @@ public class SendFeedbackDialog extends e implements View.OnClickListener {
         emailIntent.setType("message/rfc822");
         // EXTRA_EMAIL takes a String array, even for a single recipient.
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
-                m().getString(R.string.dialog_mail_address) });
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, m().getString(R.string.dialog_mail_tittle));
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, m().getString(R.string.dialog_mail_text));
+                getActivity().getString(R.string.dialog_mail_address) });
+        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getActivity().getString(R.string.dialog_mail_tittle));
+        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getActivity().getString(R.string.dialog_mail_text));
         try {
             // createChooser always shows a picker instead of going to a remembered default app.
-            a(Intent.createChooser(emailIntent, "Send mail..."));
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(m(),"There are no email clients installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
-    @Override public Dialog c(Bundle savedInstanceState) {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(m());
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-        View view = m().getLayoutInflater().inflate(R.layout.dialog_send_feedback, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_send_feedback, null);
 
         titleView =   (TextView)view.findViewById(R.id.dialog_title);
         yesButton =   (Button)view.findViewById(R.id.dialog_button_yes);
@@ -80,10 +80,10 @@ public class SendFeedbackDialog extends e implements View.OnClickListener {
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
 
-        builder.b(view);
-        b(false);
+        builder.setView(view);
+        setCancelable(false);
 
-        return  builder.b();
+        return  builder.create();
     }
 
     @Override public void onClick(View view) {

@@ -1,6 +1,7 @@
 package com.cs.kgallery.loader;
 
-import b.b.b.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.cs.kgallery.listener.MediaListCallback;
 import com.cs.kgallery.listener.MediaLoader;
@@ -20,10 +21,10 @@ public final class FileMediaLoader implements MediaLoader {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
-                f.a((Object) file, "files[i]");
+                Intrinsics.checkNotNullExpressionValue((Object) file, "files[i]");
                 String absPath = file.getAbsolutePath();
-                f.a((Object) absPath, "absPath");
-                if (b.e.a_2.a(absPath, ".png", false, 2, null) || b.e.a_2.a(absPath, str, false, 2, null) || b.e.a_2.a(absPath, ".jpeg", false, 2, null) || b.e.a_2.a(absPath, ".mp4", false, 2, null)) {
+                Intrinsics.checkNotNullExpressionValue((Object) absPath, "absPath");
+                if (StringsKt.endsWith(absPath, ".png", false) || StringsKt.endsWith(absPath, str, false) || StringsKt.endsWith(absPath, ".jpeg", false) || StringsKt.endsWith(absPath, ".mp4", false)) {
                     result.add("file://" + absPath);
                 }
             }
@@ -36,8 +37,8 @@ public final class FileMediaLoader implements MediaLoader {
 
     @Override
     public void loadFiles(String path, MediaListCallback listener) {
-        f.b(path, "path");
-        f.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The callback runs synchronously on the caller's thread.
         listener.onFilesLoaded(listMedia(path));
     }

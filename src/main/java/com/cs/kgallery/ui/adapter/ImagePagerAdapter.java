@@ -42,17 +42,17 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object any) {
-        Intrinsics.b(any, "any");
+        Intrinsics.checkNotNullParameter(any, "any");
         // POSITION_NONE: pages are always rebuilt when the data changes.
         return -2;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        Intrinsics.b(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // Not attached here; the view is added to the container below.
         View imageLayout = this.inflater.inflate(ResourceIndex.LayoutResources.item_viewpager, container, false);
-        Intrinsics.a(imageLayout, "imageLayout");
+        Intrinsics.checkNotNullExpressionValue(imageLayout, "imageLayout");
         ImageView imageView = (ImageView) imageLayout.findViewById(ResourceIndex.IdResources.pagerImageView);
         ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(ResourceIndex.IdResources.pagerProgressBar);
         ImageView play = (ImageView) imageLayout.findViewById(ResourceIndex.IdResources.imageViewPlay);
@@ -64,22 +64,22 @@ public final class ImagePagerAdapter extends PagerAdapter {
             }
         }));
         // Video files show a thumbnail with a play button, images are loaded through Picasso.
-        if (StringsKt.a(paths.get(position), "mp4", false, 2, (Object) null)) {
+        if (StringsKt.endsWith(paths.get(position), "mp4", false)) {
             Uri thumnail = Uri.parse(paths.get(position));
-            Intrinsics.a(thumnail, "uri");
+            Intrinsics.checkNotNullExpressionValue(thumnail, "uri");
             // Larger kind than the list's mini thumbnail; decoded synchronously and may be null.
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(thumnail.getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
             imageView.setImageBitmap(bitmap);
-            Intrinsics.a(play, "play");
+            Intrinsics.checkNotNullExpressionValue(play, "play");
             play.setVisibility(View.VISIBLE);
         } else {
-            Intrinsics.a(progressBar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             // Stays visible until HideProgressCallback hides it on success or error.
             progressBar.setVisibility(View.VISIBLE);
-            Intrinsics.a(play, "play");
+            Intrinsics.checkNotNullExpressionValue(play, "play");
             play.setVisibility(View.GONE);
-            Picasso.get().load(paths.get(position)).a(ResourceIndex.DrawableResources.ic_stub)
-                    .b(ResourceIndex.DrawableResources.ic_error).a().into(imageView, (Callback) (new HideProgressCallback(progressBar)));
+            Picasso.get().load(paths.get(position)).placeholder(ResourceIndex.DrawableResources.ic_stub)
+                    .error(ResourceIndex.DrawableResources.ic_error).fit().into(imageView, (Callback) (new HideProgressCallback(progressBar)));
         }
         container.addView(imageLayout, 0);
         // The view itself is the page key, matched by isViewFromObject and removed by the method
@@ -89,17 +89,17 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     // Removes a page's view from the container.
     @Override
-    public void a(ViewGroup container, int position, Object any) {
-        Intrinsics.b(container, "container");
-        Intrinsics.b(any, "any");
+    public void destroyItem(ViewGroup container, int position, Object any) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(any, "any");
         // Cast holds because instantiateItem always returns the inflated View.
         container.removeView((View) any);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object any) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(any, "any");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(any, "any");
         return view == any;
     }
 
@@ -108,18 +108,18 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     public final void setPaths(List<String> paths) {
-        Intrinsics.b(paths, "<set-?>");
+        Intrinsics.checkNotNullParameter(paths, "<set-?>");
         // Does not notify; call notifyDataSetChanged afterwards so the pager sees the new count.
         this.paths = paths;
     }
 
     public ImagePagerAdapter(Context context, PagerClickListener listener) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.listener = listener;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        Intrinsics.a(layoutInflater, "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "LayoutInflater.from(context)");
         this.inflater = layoutInflater;
     }
 
@@ -132,15 +132,15 @@ public final class ImagePagerAdapter extends PagerAdapter {
         @Override
         public void onSuccess() {
             ProgressBar bar = progressBar;
-            Intrinsics.a(bar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(bar, "progressBar");
             bar.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(Exception e) {
-            Intrinsics.b(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             ProgressBar bar = progressBar;
-            Intrinsics.a(bar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(bar, "progressBar");
             bar.setVisibility(View.GONE);
         }
 

@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.b.j;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.cs.kgallery.ResourceIndex;
 import com.cs.kgallery.ui.PathClickListener;
-import com.cs.logging.ExceptionLogger;
+import com.cs.logging.ErrorLogger;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -38,7 +38,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
     /**
      * Descriptor for the items property, handed to the delegate on every get and set.
      */
-    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new j(Reflection.a(PathAdapter.class), "items", "getItems()Ljava/util/List;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PathAdapter.class), "items", "getItems()Ljava/util/List;"))};
     private final ReadWriteProperty itemsDelegate;
     private final PathClickListener listener;
 
@@ -47,7 +47,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
      * afterwards does not.
      */
     public final void setItems(List<String> items) {
-        Intrinsics.b(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.itemsDelegate.setValue(this, delegatedProperties[0], items);
     }
 
@@ -57,14 +57,14 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
 
 
     public PathViewHolder createHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(ResourceIndex.LayoutResources.path_list_item, parent, false);
         return new PathViewHolder(itemView);
     }
 
     public void unbindHolder(PathAdapter.PathViewHolder holder) {
-        Intrinsics.b(holder, "holder");
-        super.d(holder);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        super.onViewRecycled(holder);
         // Drops the click listener so a detached view no longer holds the old path.
         holder.itemView.setOnClickListener((View.OnClickListener) null);
     }
@@ -80,13 +80,13 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
     }
 
     public void bindHolder(PathAdapter.PathViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position must lie within the current items, or get throws.
         holder.bind(this.getItems().get(position), listener);
     }
 
     @Override
-    public void d(PathAdapter.PathViewHolder holder) {
+    public void onViewRecycled(PathAdapter.PathViewHolder holder) {
         unbindHolder(holder);
     }
 
@@ -97,7 +97,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
 
     public PathAdapter(PathClickListener listener) {
         super();
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
 
         this.listener = listener;
@@ -110,7 +110,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
         this.itemsDelegate = (ReadWriteProperty) (new ObservableProperty(emptyItems) {
             @Override
             protected void afterChange(KProperty property, Object oldValue, Object newValue) {
-                Intrinsics.b(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 List newValue1 = (List) newValue;
                 List oldValue1 = (List) oldValue;
                 // Runs after every assignment, even of an equal list, and rebinds every visible
@@ -124,7 +124,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
 
         public PathViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         /**
@@ -132,8 +132,8 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
          * previous path.
          */
         public final void bind(final String path, final PathClickListener listener) {
-            Intrinsics.b(path, "path");
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     listener.onPathClick(path);
@@ -142,10 +142,10 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
             });
             ImageView imageView;
             // Video files get a generated thumbnail, everything else is loaded through Picasso.
-            if (StringsKt.a(path, "mp4", false, 2, (Object) null)) {
+            if (StringsKt.endsWith(path, "mp4", false)) {
                 imageView = (ImageView) this.itemView.findViewById(ResourceIndex.IdResources.listImageView);
                 Uri thumnail = Uri.parse(path);
-                Intrinsics.a(thumnail, "uri");
+                Intrinsics.checkNotNullExpressionValue(thumnail, "uri");
 
                 // Decoded synchronously during bind; a null result leaves the row blank.
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(thumnail.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
@@ -154,11 +154,11 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
             } else {
                 try {
                     // OFFLINE keeps Picasso off the network; rows are resized to 150x150 pixels.
-                    Picasso.get().load(path).networkPolicy(NetworkPolicy.OFFLINE).resize(150, 150).a(ResourceIndex.DrawableResources.ic_stub)
-                            .b(ResourceIndex.DrawableResources.ic_error).into((ImageView) this.itemView.findViewById(ResourceIndex.IdResources.listImageView));
+                    Picasso.get().load(path).networkPolicy(NetworkPolicy.OFFLINE).resize(150, 150).placeholder(ResourceIndex.DrawableResources.ic_stub)
+                            .error(ResourceIndex.DrawableResources.ic_error).into((ImageView) this.itemView.findViewById(ResourceIndex.IdResources.listImageView));
                 }catch (Exception e){
                     // Errors are only logged, so one bad path does not stop the list binding.
-                    ExceptionLogger.getInstance().logException(itemView.getContext(),e,false);
+                    ErrorLogger.getInstance().logException(itemView.getContext(),e,false);
                 }
 
 

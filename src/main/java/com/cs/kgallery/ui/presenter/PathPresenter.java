@@ -19,8 +19,8 @@ public final class PathPresenter implements MediaListCallback {
     private final MediaLoader pathSource;
 
     public final void loadPaths(String path, PathListView iPathView) {
-        Intrinsics.b(path, "path");
-        Intrinsics.b(iPathView, "iPathView");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(iPathView, "iPathView");
 
         // Set before loading so the callback can reach it; a later call replaces it.
         this.view = iPathView;
@@ -29,7 +29,7 @@ public final class PathPresenter implements MediaListCallback {
 
     @Override
     public void onFilesLoaded(List<String> paths) {
-        Intrinsics.b(paths, "paths");
+        Intrinsics.checkNotNullParameter(paths, "paths");
 
 
         this.paths = paths;
@@ -40,7 +40,7 @@ public final class PathPresenter implements MediaListCallback {
     }
 
     public PathPresenter(MediaLoader pathSource) {
-        Intrinsics.b(pathSource, "pathSource");
+        Intrinsics.checkNotNullParameter(pathSource, "pathSource");
 
         this.pathSource = pathSource;
     }

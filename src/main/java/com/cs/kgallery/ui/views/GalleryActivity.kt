@@ -20,7 +20,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.cs.ads.ConsentManager
 import com.cs.kgallery.R
-import com.cs.kgallery.runOnUi
+import com.cs.kgallery.UiUtilsKt
 import com.cs.kgallery.loader.FileMediaLoader
 import com.cs.kgallery.ui.PathClickListener
 import com.cs.kgallery.ui.PathListView
@@ -172,8 +172,8 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
             findCachedViewById<LinearLayout>(R.id.containerLayout)!!.addView(bannerAdView)
             findCachedViewById<LinearLayout>(R.id.containerLayout)!!.visibility = View.VISIBLE
         }
-        Answers.c().logCustom(CustomEvent("GalleryAds").putCustomAttribute("big", "big"))
-        bannerAdView?.loadAd(ConsentManager.createNonPersonalizedExtras(this))
+        Answers.getInstance().logCustom(CustomEvent("GalleryAds").putCustomAttribute("big", "big"))
+        bannerAdView?.loadAd(ConsentManager.createAdRequest(this))
     }
 
     private fun loadNativeAd() {
@@ -185,13 +185,13 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
             override fun onAdFailedToLoad(errorCode: Int) {
                 nativeAdLoaded = false
                 findCachedViewById<UnifiedNativeAdView>(R.id.nativeAdView)!!.visibility = View.GONE
-                Answers.c().logCustom(CustomEvent("GalleryAds").putCustomAttribute("native", "false"))
+                Answers.getInstance().logCustom(CustomEvent("GalleryAds").putCustomAttribute("native", "false"))
                 loadBannerAd()
             }
 
             override fun e() {
                 nativeAdLoaded = true
-                Answers.c().logCustom(CustomEvent("GalleryAds").putCustomAttribute("native", "true"))
+                Answers.getInstance().logCustom(CustomEvent("GalleryAds").putCustomAttribute("native", "true"))
                 // The ad may not have arrived yet. In that case the unified-ad callback binds it
                 // later, because nativeAdLoaded is already true.
                 if(nativeAd != null) {
@@ -202,7 +202,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
             }
         })
 
-        builder.build().loadAd(ConsentManager.createNonPersonalizedExtras(this))
+        builder.build().loadAd(ConsentManager.createAdRequest(this))
     }
 
     fun buildNativeAdLoader(
@@ -229,7 +229,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
         // An intent path is read only while the cached value is empty, so the result stays fixed
         // for this activity instance.
         if(galleryPath.isEmpty()) {
-            galleryPath = intent.getStringExtra("PATH")
+            galleryPath = intent.getStringExtra("PATH")!!
             if (galleryPath.isEmpty()) {
                 // Fallback path is the external storage root, then DCIM, then the package name.
                 // For example, root "/sdcard" gives "/sdcard/DCIM/" followed by the package name.
@@ -258,13 +258,13 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
         findCachedViewById<RecyclerView>(R.id.recyclerview)!!.layoutManager = GridLayoutManager(this,3)
         findCachedViewById<RecyclerView>(R.id.recyclerview)!!.adapter = pathAdapter
 
-        findCachedViewById<AdView>(R.id.adView)?.loadAd(ConsentManager.createNonPersonalizedExtras(this))
+        findCachedViewById<AdView>(R.id.adView)?.loadAd(ConsentManager.createAdRequest(this))
         findCachedViewById<AdView>(R.id.adView)?.adListener = GalleryAdListener()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Answers.c().logCustom(CustomEvent("GalleryActivity").putCustomAttribute("create", "true"))
+        Answers.getInstance().logCustom(CustomEvent("GalleryActivity").putCustomAttribute("create", "true"))
         nativeAdLoaded = false
         // 15344 must match the code checked in onRequestPermissionsResult.
         PermissionChecker.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -272,7 +272,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
     }
 
     override fun onDestroy() {
-        findCachedViewById<AdView>(R.id.adView)?.c()
+        findCachedViewById<AdView>(R.id.adView)?.destroy()
         super.onDestroy()
     }
 
@@ -284,7 +284,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
     }
 
     override fun onPause() {
-        findCachedViewById<AdView>(R.id.adView)?.b()
+        findCachedViewById<AdView>(R.id.adView)?.pause()
         super.onPause()
     }
 
@@ -307,7 +307,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
 
     override fun onResume() {
         super.onResume()
-        findCachedViewById<AdView>(R.id.adView)?.a()
+        findCachedViewById<AdView>(R.id.adView)?.resume()
     }
 
     override fun onPathClick(path: String) {
@@ -319,8 +319,8 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
     }
 
     override fun showPaths(paths: List<String>) {
-        // Adapter and view changes run inside runOnUi.
-        runOnUi {
+        // Adapter and view changes run inside UiUtilsKt.ui.
+        UiUtilsKt.ui(this) {
             pathAdapter.setItems(paths)
             if(paths.isEmpty()) {
                 findCachedViewById<ConstraintLayout>(R.id.layoutEmpty)!!.visibility = View.VISIBLE
@@ -344,7 +344,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
             viewCache = HashMap<Int, View>()
         res = viewCache!![id] as T?
         if(res == null) {
-            val view = findViewById<T>(id)
+            val view = findViewById<T>(id) ?: return null
             viewCache!![id] = view
             return view
         }

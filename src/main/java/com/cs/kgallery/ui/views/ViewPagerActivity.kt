@@ -7,17 +7,18 @@ import android.os.Bundle
 import android.support.v4.content.FileProvider
 import android.support.v7.app.AppCompatActivity
 import android.widget.RelativeLayout
+import android.widget.Toast
 import com.cs.ads.ConsentManager
 import com.cs.ads.InterstitialController
 import com.cs.kgallery.ResourceIndex
-import com.cs.kgallery.toast
+import com.cs.kgallery.UiUtilsKt
 import com.cs.kgallery.ui.PagerClickListener
 import com.cs.kgallery.ui.adapter.ImagePagerAdapter
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.h
+import com.google.android.gms.ads.InterstitialAd
 import kotlinx.android.synthetic.main.activity_viewpager.*
 import java.io.File
 
@@ -32,7 +33,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ResourceIndex.LayoutResources.activity_viewpager)
-        currentPath = intent.getStringExtra("PATH")
+        currentPath = intent.getStringExtra("PATH")!!
         listPath = intent.getSerializableExtra("LIST") as ArrayList<String>
         adapter = ImagePagerAdapter(this, this)
         adapter.setPaths(listPath)
@@ -65,7 +66,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
     }
 
     override fun onDestroy() {
-        adView?.c()
+        adView?.destroy()
         super.onDestroy()
     }
 
@@ -73,12 +74,12 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
      * Dismissing the interstitial closes the activity. This completes the empty-list case in
      * deleteAndShowNext.
      */
-    override fun onAdDismissed(activity: Activity?, controller: InterstitialController?) {
+    override fun onAdFinished(activity: Activity?, controller: InterstitialController?) {
         activity?.finish()
     }
-    override fun onAdReloadRequested(activity: Activity?, controller: InterstitialController?) {
+    override fun onAdReady(activity: Activity?, controller: InterstitialController?) {
     }
-    override fun onInterstitialReady(activity: Activity?, ad: h) {
+    override fun onAdCreated(activity: Activity?, ad: InterstitialAd) {
     }
 
 
@@ -152,18 +153,18 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
             msg.append(getString(ResourceIndex.StringResources.delete_file_error));
         }
         msg.append(path)
-        toast(msg = msg.toString())
+        UiUtilsKt.toast(this, msg.toString(), Toast.LENGTH_SHORT)
         return result
     }
 
     override fun onPause() {
-        adView?.b()
+        adView?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.a()
+        adView?.resume()
     }
 
     private fun setupAds() {
@@ -172,7 +173,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
         adView?.adUnitId = getString(ResourceIndex.StringResources.banner_pager)
         (layoutItemAdview as RelativeLayout).addView(adView)
         val request = ConsentManager.createAdRequest(this)
-        adView?.a(request)
+        adView?.loadAd(request)
         // layoutParams is read only after addView, which assigns RelativeLayout params to the
         // view; reading it earlier would fail the cast.
         val params = adView?.layoutParams as RelativeLayout.LayoutParams

@@ -6,7 +6,7 @@ package com.cs.cssplash;
  * value into each class that reads it. After a value changes here, every class that uses it must
  * be recompiled or it keeps the old number.
  */
-public final class ResourceIds {
+public final class CsSplashIds {
     /**
      * Ids of animation resources. Each value follows the Android 0xPPTTEEEE id layout: a package
      * byte, then a type byte, then a 16-bit entry index.

@@ -1,0 +1,31 @@
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd (the code's short name "h"): no ad
+// server here, so a load does nothing, a() (is loaded) is always false and the listener is never
+// called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    /** Kept nowhere: no ad event ever reaches it. */
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    /** Is an ad loaded: never. */
+    public boolean a() {
+        return false;
+    }
+
+    /** Show: there is never an ad to show. */
+    public void b() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK's VideoOptions: options for native ad video, which never
+// plays here since no ad loads.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+
+    private VideoOptions() {
+    }
+
+    public static final class Builder {
+
+        public Builder a(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Firebase Analytics' FirebaseAnalytics: there is no analytics service here, so each
+// event is written to android.util.Log (tag "FirebaseAnalytics") instead of being sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+
+    private static final String TAG = "FirebaseAnalytics";
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    /** Logs an event with its parameters. */
+    public void a(String name, Bundle params) {
+        Log.i(TAG, "event " + name + " " + params);
+    }
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+}

@@ -277,6 +277,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		try {
 			com.crashlytics.android.a.b_2.c().a(new n("Exit").a("exit", "exit"));
 			ExitActivity.start(FieldGlassesActivity.this);
+			activity.finish();
 		}catch (Exception e)
 		{
 			ErrorLogger.getInstance().logException(FieldGlassesActivity.this,e,false);

@@ -105,4 +105,11 @@ public final class AppHost {
         decor.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** A new process starts the app: its per-process first-launch flag is true again (the splash shows). */
+    public static void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field first = FieldGlassesActivity.class.getDeclaredField("firstLaunch");
+        first.setAccessible(true);
+        first.setBoolean(null, true);
+    }
 }

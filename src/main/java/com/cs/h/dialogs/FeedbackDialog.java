@@ -31,7 +31,8 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
             dialog.setListener(listener);
 
             if(!manager.isFinishing()) {
-                dialog.show(manager.getSupportFragmentManager(), "DialogFeedBack");
+                // Called from onRestart, before onStart, where show()'s commit throws: the state is still saved.
+                manager.getSupportFragmentManager().beginTransaction().add(dialog, "DialogFeedBack").commitAllowingStateLoss();
             }
         }catch (Exception e){
             ErrorLogger.getInstance().logException(manager,e,false);

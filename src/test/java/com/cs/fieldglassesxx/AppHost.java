@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
@@ -111,5 +113,12 @@ public final class AppHost {
         java.lang.reflect.Field first = FieldGlassesActivity.class.getDeclaredField("firstLaunch");
         first.setAccessible(true);
         first.setBoolean(null, true);
+    }
+
+    /** The device creates the content providers the manifest declares when the process starts. */
+    public static void createProviders() throws Exception {
+        for (ProviderInfo info : app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
     }
 }

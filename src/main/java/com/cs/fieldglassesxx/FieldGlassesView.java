@@ -385,8 +385,9 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The gesture detector sees every event. The value returned comes from the superclass
-        // alone.
+        // The scale and gesture detectors see every event. The value returned comes from the
+        // superclass alone.
+        scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }

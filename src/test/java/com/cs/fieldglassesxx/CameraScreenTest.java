@@ -23,11 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.*;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
@@ -35,25 +32,8 @@ import java.util.concurrent.TimeUnit;
 /** Job 3: the camera screen reached from the launcher: preview, zoom, frames, rotation, taps and menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "land", shadows = CameraScreenTest.DeviceSurfaceView.class)
+@Config(qualifiers = "land", shadows = DeviceSurfaceView.class)
 public class CameraScreenTest {
-    /** A device's preview holder has a Surface (Robolectric's has none, so the preview would wait for one). */
-    @Implements(SurfaceView.class)
-    public static class DeviceSurfaceView extends ShadowSurfaceView {
-        private SurfaceHolder holder;
-
-        @Implementation
-        protected SurfaceHolder getHolder() {
-            if (holder == null) {
-                SurfaceHolder fake = getFakeSurfaceHolder();
-                Surface surface = new Surface();
-                holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
-                        (p, m, args) -> m.getName().equals("getSurface") ? surface : m.invoke(fake, args));
-            }
-            return holder;
-        }
-    }
-
     private final SensorManager sensors = (SensorManager) AppHost.app().getSystemService(Context.SENSOR_SERVICE);
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     private final int[] origin = new int[2];

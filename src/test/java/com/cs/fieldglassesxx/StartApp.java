@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "land")
+@Config(qualifiers = "land", shadows = DeviceSurfaceView.class)
 public class StartApp {
     @Test
     public void start() throws Exception {

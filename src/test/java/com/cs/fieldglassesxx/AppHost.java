@@ -121,4 +121,22 @@ public final class AppHost {
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
     }
+
+    /** The user taps the middle of a sprite of the glasses view (placed by its last draw); the tap counts once the double-tap wait passes. */
+    public static void tapSprite(android.app.Activity activity, int drawable) {
+        FieldGlassesView view = find(activity.getWindow().getDecorView(), FieldGlassesView.class);
+        int n = 0;
+        float sumX = 0, sumY = 0;
+        for (int x = 0; x < view.getWidth(); x++)
+            for (int y = 0; y < view.getHeight(); y++)
+                if (view.getReticleSprite(drawable).containsPoint(x, y)) {
+                    n++;
+                    sumX += x;
+                    sumY += y;
+                }
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, sumX / n, sumY / n, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
 }

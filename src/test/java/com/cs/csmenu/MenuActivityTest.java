@@ -36,7 +36,6 @@ public class MenuActivityTest {
 
     @Before
     public void cameraScreen() throws Exception {
-        AppHost.newProcess();
         main = AppHost.startToCameraScreen();
         shadowOf(AppHost.app()).clearNextStartedActivities();
     }

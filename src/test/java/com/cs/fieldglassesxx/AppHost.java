@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.content.FileProvider;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /** The host's part only (device, user, clock): the app itself runs from the launcher intent on. */
@@ -51,8 +53,9 @@ public final class AppHost {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Launcher → splash → "Allow" → the splash's wait passes → back on the camera screen. */
-    public static ActivityController<FieldGlassesActivity> startToCameraScreen() {
+    /** A new process: launcher → splash → "Allow" → the splash's wait passes → back on the camera screen. */
+    public static ActivityController<FieldGlassesActivity> startToCameraScreen() throws Exception {
+        newProcess();
         addBackCamera();
         ActivityController<FieldGlassesActivity> main =
                 Robolectric.buildActivity(FieldGlassesActivity.class, launcherIntent()).setup();
@@ -108,15 +111,14 @@ public final class AppHost {
         return bitmap;
     }
 
-    /** A new process starts the app: its per-process first-launch flag is true again (the splash shows). */
-    public static void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field first = FieldGlassesActivity.class.getDeclaredField("firstLaunch");
-        first.setAccessible(true);
-        first.setBoolean(null, true);
-    }
-
-    /** The device creates the content providers the manifest declares when the process starts. */
-    public static void createProviders() throws Exception {
+    /**
+     * A new process of the app: the statics start over (Robolectric keeps them between tests, so
+     * the first-launch flag and FileProvider's roots are reset) and the device creates the content
+     * providers the manifest declares.
+     */
+    public static void newProcess() throws Exception {
+        ReflectionHelpers.setStaticField(FieldGlassesActivity.class, "firstLaunch", true);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         for (ProviderInfo info : app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);

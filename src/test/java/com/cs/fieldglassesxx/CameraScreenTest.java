@@ -45,7 +45,6 @@ public class CameraScreenTest {
     @Before
     public void toCameraScreen() throws Exception {
         shadowOf(sensors).addSensor(accelerometer);
-        AppHost.newProcess();
         main = AppHost.startToCameraScreen();
         activity = main.get();
         glasses = AppHost.find(activity.getWindow().getDecorView(), FieldGlassesView.class);

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "land")
 public class PermissionResultsTest {
     @Test
-    public void emptyResultsAreDenials() {
+    public void emptyResultsAreDenials() throws Exception {
         FieldGlassesActivity activity = AppHost.startToCameraScreen().get();
         FieldGlassesView view = AppHost.find(activity.getWindow().getDecorView(), FieldGlassesView.class);
         while (AppHost.nextStarted() != null) {

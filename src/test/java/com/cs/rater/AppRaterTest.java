@@ -33,7 +33,6 @@ public class AppRaterTest {
 
     @Before
     public void cameraScreen() throws Exception {
-        AppHost.newProcess();
         main = AppHost.startToCameraScreen();
         shadowOf(AppHost.app()).clearNextStartedActivities();
         prefs = AppHost.app().getSharedPreferences("apprater", 0);

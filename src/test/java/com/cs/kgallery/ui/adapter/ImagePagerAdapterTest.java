@@ -28,7 +28,7 @@ import java.util.List;
 public class ImagePagerAdapterTest {
     @Test
     public void videoPagesGetThumbnailAndPlayImagePagesGoThroughPicasso() throws Exception {
-        AppHost.createProviders();
+        AppHost.newProcess();
         File dir = GalleryActivityTest.folder();
         String mp4 = GalleryActivityTest.video(dir, "capture_1.mp4"), png = GalleryActivityTest.image(dir, "IMG_1.png");
         List<String> played = new ArrayList<>();

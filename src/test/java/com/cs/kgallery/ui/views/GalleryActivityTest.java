@@ -73,7 +73,6 @@ public class GalleryActivityTest {
 
     /** Camera screen → tap on the pictures sprite → "Allow" → the gallery the app started. */
     static ActivityController<GalleryActivity> openFromCamera() throws Exception {
-        AppHost.createProviders();
         Activity camera = AppHost.startToCameraScreen().get();
         AppHost.screenshot(camera);
         FieldGlassesView view = AppHost.find(camera.getWindow().getDecorView(), FieldGlassesView.class);

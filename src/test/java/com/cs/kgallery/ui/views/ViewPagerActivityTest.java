@@ -92,7 +92,7 @@ public class ViewPagerActivityTest {
 
     @Test
     public void deleteMovesThePagerBackOneAndClosesAfterTheLastPage() throws Exception {
-        AppHost.createProviders();
+        AppHost.newProcess();
         File dir = folder();
         ArrayList<String> list = new ArrayList<>();
         for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg"})

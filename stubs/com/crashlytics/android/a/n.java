@@ -1,28 +1,19 @@
 // Stand-in for the Crashlytics SDK's custom event under the code's short name
-// (com.crashlytics.android.a.n): a named event with string attributes (a(key, value)), which
-// b_2 writes to android.util.Log.
+// (com.crashlytics.android.a.n): the CustomEvent stand-in, with a(key, value) adding an attribute;
+// b_2 writes it to android.util.Log.
 package com.crashlytics.android.a;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.crashlytics.android.answers.CustomEvent;
 
-public class n {
-
-    private final String name;
-    private final Map<String, String> attributes = new LinkedHashMap<>();
+public class n extends CustomEvent {
 
     public n(String name) {
-        this.name = name;
+        super(name);
     }
 
     /** Adds an attribute. */
     public n a(String key, String value) {
-        attributes.put(key, value);
+        putCustomAttribute(key, value);
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return name + " " + attributes;
     }
 }

@@ -67,7 +67,7 @@ public class AppRater
                         AskRatingDialog.show(activity, this);
                     }
                     dialog.dismiss();
-                    saveDontShowAgain(editor, true);
+                    saveDontShowAgain(editor, neither);
                     listener.onDismissed(dialog, neither);
                 }
 

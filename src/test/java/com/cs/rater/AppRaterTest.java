@@ -89,9 +89,11 @@ public class AppRaterTest {
 
     @Test
     public void storedThresholdRemindLaterAndDontAsk() {
-        prefs.edit().putInt("timesappopen", 3).commit();
-        launch();
-        assertNull(shown(FEEDBACK));
+        prefs.edit().putInt("timesappopen", 18).commit();
+        for (int launch = 2; launch < 18; launch++) {
+            launch();
+            assertNull(shown(FEEDBACK));
+        }
         launch();
         press(FEEDBACK, R.id.dialog_button_no);
         press(SEND, R.id.dialog_button_no);
@@ -100,15 +102,24 @@ public class AppRaterTest {
         assertTrue(logged("appUnLike") && logged("appUnLikeNotFeedbaak"));
 
         launch();
-        assertEquals(4, launches());
+        assertEquals(19, launches());
+        press(FEEDBACK, R.id.dialog_button_yes);
+        press(ASK, R.id.dialog_button_no);
+        assertFalse(prefs.getBoolean("dontshowagain", false));
+        assertEquals(33, prefs.getInt("timesappopen", 0));
+        assertTrue(logged("appLike") && logged("appLikeNotRate"));
+        for (int launch = 20; launch < 33; launch++) {
+            launch();
+            assertNull(shown(FEEDBACK));
+        }
+
+        launch();
+        ((CheckBox) shown(FEEDBACK).getDialog().findViewById(R.id.dialog_check)).setChecked(true);
         press(FEEDBACK, R.id.dialog_button_yes);
         assertTrue(prefs.getBoolean("dontshowagain", false));
         press(ASK, R.id.dialog_button_no);
-        assertEquals(18, prefs.getInt("timesappopen", 0));
-        assertTrue(logged("appLike") && logged("appLikeNotRate"));
-
         launch();
-        assertEquals(4, launches());
+        assertEquals(33, launches());
         assertNull(shown(FEEDBACK));
     }
 

@@ -99,6 +99,10 @@ public class InterstitialController extends AdListener {
 
     @Override
     public void d() {
+        // Loaded in time: the timeout no longer applies.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (this.consentManager != null) {
             this.consentManager.onAdReady(this.activity, this);
         }

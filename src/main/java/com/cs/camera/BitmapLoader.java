@@ -64,6 +64,7 @@ public class BitmapLoader {
     else
       exif = new ExifInterface(uri.getPath());
     orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+    inputStream.close();
 
     // Only the three pure rotations are handled; flipped or transposed orientations return the
     // bitmap unchanged.
@@ -114,6 +115,7 @@ public class BitmapLoader {
     bitmapDataInputStream = context.getContentResolver().openInputStream(uri);
 
     wallpaperBitmap = BitmapFactory.decodeStream(bitmapDataInputStream, null, options);
+    bitmapDataInputStream.close();
 
     wallpaperBitmap = applyExifRotation(context, wallpaperBitmap, uri);
 

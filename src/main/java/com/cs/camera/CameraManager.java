@@ -13,6 +13,8 @@ import android.hardware.Camera.PictureCallback;
 import android.hardware.Camera.Size;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /**
  * Class controls camera I/O operations
@@ -139,30 +142,36 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
   }
 
   /**
-   * Runs on the SavePictureTask thread. It merges the JPEG with a screenshot of view, rotates the
-   * result, saves it, then reloads it through BitmapLoader and overwrites it. Apart from
-   * screenshot failures, every path restarts the preview, which takePicture leaves stopped.
+   * Runs on the SavePictureTask thread. It merges the JPEG with a screenshot of view, taken on the
+   * UI thread while this thread waits, rotates the result, saves it, then reloads it through
+   * BitmapLoader and overwrites it. Apart from screenshot failures, every path restarts the
+   * preview, which takePicture leaves stopped.
    */
   private void savePhoto(byte[] data, CameraEventListener listener, View view, int width, int height,
           String directory) {
     try {
-      view.setDrawingCacheEnabled(true); // very important!
-      view.buildDrawingCache();
-      Bitmap bitmap = view.getDrawingCache();
+      FutureTask<Bitmap> screenshot = new FutureTask<>(() -> {
+        view.setDrawingCacheEnabled(true); // very important!
+        view.buildDrawingCache();
+        Bitmap bitmap = view.getDrawingCache();
 
-      // /Now Bitmap is your screen shot
-      Rect rectangle = new Rect();
+        // /Now Bitmap is your screen shot
+        Rect rectangle = new Rect();
 
-      view.getWindowVisibleDisplayFrame(rectangle);
-      // The crop starts below the status bar, so width and height - statusBarHeight must fit in
-      // the screenshot. Otherwise createBitmap throws and the outer catch only logs.
-      int statusBarHeight = rectangle.top;
+        view.getWindowVisibleDisplayFrame(rectangle);
+        // The crop starts below the status bar, so width and height - statusBarHeight must fit in
+        // the screenshot. Otherwise createBitmap throws and the outer catch only logs.
+        int statusBarHeight = rectangle.top;
 
-      // cut the status bar off the screen shot
-      Bitmap canvas = Bitmap.createBitmap(bitmap, 0, statusBarHeight, width, height - statusBarHeight);
+        // cut the status bar off the screen shot
+        Bitmap shot = Bitmap.createBitmap(bitmap, 0, statusBarHeight, width, height - statusBarHeight);
 
-      view.setDrawingCacheEnabled(false);
-      view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        view.destroyDrawingCache();
+        return shot;
+      });
+      new Handler(Looper.getMainLooper()).post(screenshot);
+      Bitmap canvas = screenshot.get();
 
       Bitmap preview = null;
 
@@ -205,7 +214,8 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
           listener.onPhotoSaved(file);
 
       } catch (Exception e) {
-        listener.onPhotoSaved(null);
+        if (listener != null)
+          listener.onPhotoSaved(null);
         ErrorLogger.getInstance().logException(getContext(), e, false);
       }
       // If the restart fails, reconnect once and restart; an exception there reaches the outer

@@ -128,10 +128,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * Aplica estilo al botón que se le indique según el fondo.
      */
     private void applyButtonStyle(Button button, Integer buttonBackground) {
-        // Zero leaves the button unchanged.
+        // Zero leaves the button unchanged. The height is known only once the button is laid out.
         if (buttonBackground != 0) {
             button.setBackgroundResource(buttonBackground);
-            button.setHeight(button.getHeight() - 2);
+            button.post(() -> button.setHeight(button.getHeight() - 2));
         }
     }
 

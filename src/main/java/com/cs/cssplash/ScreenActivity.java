@@ -239,6 +239,7 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
                 // The request code must match the case in onRequestPermissionsResult.
                 PermissionChecker.requestPermission(this, Manifest.permission.CAMERA, 12344, this);
             } else if (splashCallback != null && !splashStarted) {
+                startAllowed = true;
                 splashStarted = true;
                 splashCallback.onSplashReady(this);
             }

@@ -172,6 +172,8 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 
 	private void initAdView() {
 		try{
+			if(adView!=null)
+				adView.destroy();
 			adView=new AdView(this);
 			if(glassesView!=null)
 				glassesView.setAdView(adView);

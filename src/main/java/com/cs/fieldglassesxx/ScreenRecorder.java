@@ -66,11 +66,14 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
         int rowStride = planes[0].getRowStride();
         int rowPadding = rowStride - pixelStride * image.getWidth();
 
-        Bitmap bitmap = Bitmap.createBitmap(image.getWidth() + rowPadding / pixelStride,
-                image.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.copyPixelsFromBuffer(buffer);
-        image.close();
-        return bitmap;
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(image.getWidth() + rowPadding / pixelStride,
+                    image.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap.copyPixelsFromBuffer(buffer);
+            return bitmap;
+        } finally {
+            image.close();
+        }
     }
 
     public static synchronized ScreenRecorder getInstance(Context context) {
@@ -109,13 +112,16 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
     }
 
     /**
-     * A failed prepare is only printed, and the recorder is left unprepared.
+     * A failed prepare (no output file, for example) is printed and the recorder released, so the
+     * next start builds a new one.
      */
     private void prepareRecorder() {
         try {
             recorder.prepare();
         } catch (IllegalStateException | IOException ex) {
             ex.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -176,11 +182,14 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
     /**
      * prepare must come before getSurface, since a surface-source MediaRecorder has no surface
      * until prepared. An existing display is reused unless recreateDisplay is set. This returns
-     * false when there is no projection, but the listener is still called.
+     * false when there is no projection, but the listener is still called. When the recorder
+     * cannot be prepared it returns false at once, and the listener is not called.
      */
     public boolean startCapture(RecorderReadyListener listener) {
         configureRecorder();
         prepareRecorder();
+        if (recorder == null)
+            return false;
         Point size = new Point();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);

@@ -173,6 +173,8 @@ public class CameraController extends OverlayController implements CameraEventLi
 
 							
 									}
+								else if(camera.getScaleFactor() > 0d)
+									camera.setPreviewEnabled(true);
 								
 							}
 						else

@@ -11,7 +11,7 @@ public class AutoSizeText
      * Static, so all instances share one Paint, and a size set by draw or fitTextSize affects
      * every instance.
      */
-    private static Paint paint;
+    private static Paint paint = new Paint();
     private float maxWidth;
     private float textSize;
     private String text;

@@ -1,6 +1,8 @@
 package com.cs.overlay;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
@@ -18,9 +20,14 @@ public class VerticalSeekBar extends SeekBar
         super.onDraw(c);
     }
 
-    protected VerticalSeekBar()
+    public VerticalSeekBar(Context context)
     {
-        super(null);
+        super(context);
+    }
+
+    public VerticalSeekBar(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
     @Override

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
+import com.cs.ads.InterstitialController;
 import com.cs.csexit.ExitActivity;
 import com.cs.fieldglassesxx.AppHost;
 import com.cs.fieldglassesxx.FieldGlassesActivity;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -115,5 +119,24 @@ public class MenuActivityTest {
 
         Robolectric.buildActivity(MenuActivity.class, new Intent(AppHost.app(), MenuActivity.class)).setup();
         assertEquals(FieldGlassesActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    /** A menu started with a button background (a colour): once laid out, each button is 2 px shorter. */
+    @Test
+    public void buttonBackgroundExtraKeepsTheButtonsInView() {
+        MenuActivity plain = back().get();
+        Intent started = new Intent(plain.getIntent()).putExtra(MenuActivity.BUTTON_BACKGROUND_KEY, android.R.color.darker_gray);
+        Button styled = Robolectric.buildActivity(MenuActivity.class, started).setup().get().findViewById(ViewIds.btExit);
+        ShadowLooper.idleMainLooper();
+        assertEquals(plain.findViewById(ViewIds.btExit).getHeight() - 2, styled.getHeight());
+    }
+
+    /** The back ad of a camera screen arrives in time: nothing opens the menu until back is pressed. */
+    @Test
+    public void loadedBackAdLeavesTheCameraScreenOpen() {
+        FieldGlassesActivity second = Robolectric.buildActivity(FieldGlassesActivity.class, AppHost.launcherIntent()).setup().get();
+        ReflectionHelpers.<InterstitialController>getField(second, "backInterstitial").d();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertNull(AppHost.nextStarted());
     }
 }

@@ -113,11 +113,12 @@ public final class AppHost {
 
     /**
      * A new process of the app: the statics start over (Robolectric keeps them between tests, so
-     * the first-launch flag and FileProvider's roots are reset) and the device creates the content
-     * providers the manifest declares.
+     * the first-launch flag, the screen recorder and FileProvider's roots are reset) and the
+     * device creates the content providers the manifest declares.
      */
     public static void newProcess() throws Exception {
         ReflectionHelpers.setStaticField(FieldGlassesActivity.class, "firstLaunch", true);
+        ReflectionHelpers.setStaticField(ScreenRecorder.class, "instance", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         for (ProviderInfo info : app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers)

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 4: the camera sprite takes a photo, merged with the screen, saved under DCIM/<package>/. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,17 @@ public class PhotoJobTest {
         }
     }
 
+    /** The save runs on its own thread while the UI thread goes on with its messages. */
+    private static void save(PausedExecutorService background) throws InterruptedException {
+        Thread saving = new Thread(background::runAll);
+        saving.start();
+        while (saving.isAlive()) {
+            ShadowLooper.idleMainLooper();
+            saving.join(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void cameraSpriteSavesThePhotoMergedWithTheScreen() throws Exception {
         DeviceCamera.picture = null;
@@ -94,6 +108,16 @@ public class PhotoJobTest {
         View layout = (View) view.getParent();
         SeekBar zoomBar = AppHost.find(layout, SeekBar.class);
         AppHost.screenshot(activity);
+        // A view of the screen that notes where it is drawn: the screen is drawn on the UI thread only.
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        View probe = new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        };
+        probe.setWillNotDraw(false);
+        ((ViewGroup) layout).addView(probe, 10, 10);
 
         AppHost.tapSprite(activity, R.drawable.camera);
         assertEquals(11344, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -101,12 +125,15 @@ public class PhotoJobTest {
         AppHost.allow(activity, 11344, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowLooper.idleMainLooper();
         assertTrue(background.hasQueuedTasks());
+        drawnOn.clear();
         assertEquals(View.INVISIBLE, zoomBar.getVisibility());
         assertFalse(view.getReticleSprite(R.drawable.camera).isEnabled());
         assertFalse(view.getReticleSprite(R.drawable.noads).isEnabled());
 
-        background.runAll();
-        ShadowLooper.idleMainLooper();
+        save(background);
+        assertFalse(drawnOn.isEmpty());
+        for (Thread thread : drawnOn)
+            assertSame(Looper.getMainLooper().getThread(), thread);
         String prefix = activity.getString(R.string.file_saved) + ": ";
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith(prefix));
@@ -136,8 +163,7 @@ public class PhotoJobTest {
         DeviceCamera.picture = new byte[]{1, 2, 3};
         AppHost.tapSprite(activity, R.drawable.camera);
         assertTrue(background.hasQueuedTasks());
-        background.runAll();
-        ShadowLooper.idleMainLooper();
+        save(background);
         assertEquals(activity.getString(R.string.error_file_saved), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, zoomBar.getVisibility());
         assertTrue(view.getReticleSprite(R.drawable.camera).isEnabled());

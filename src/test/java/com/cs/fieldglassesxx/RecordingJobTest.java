@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
@@ -43,15 +44,25 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "land", shadows = RecordingJobTest.DeviceRecorder.class)
 public class RecordingJobTest {
-    /** The device's encoder (Robolectric's), kept when prepared for the run to look at. */
+    /**
+     * The device's encoder (Robolectric's), kept when prepared for the run to look at. Like a
+     * device's, it refuses to prepare without an output file.
+     */
     @Implements(MediaRecorder.class)
     public static class DeviceRecorder extends ShadowMediaRecorder {
         static DeviceRecorder prepared;
 
         @Implementation
         protected void prepare() {
+            if (getOutputPath() == null)
+                DeviceRecorder.<RuntimeException>raise(new IOException("No valid output file"));
             prepared = this;
             super.prepare();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void raise(Throwable failure) throws T {
+            throw (T) failure;
         }
     }
 
@@ -97,7 +108,14 @@ public class RecordingJobTest {
         Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(),
                 Collections.singleton(269849258L)));
         try {
+            // No storage to record to: the user is told and nothing starts; once it is back, a tap records.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
             shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, consentGiven());
+            assertEquals("Failed to get External Storage", ShadowToast.getTextOfLatestToast());
+            assertNull(DeviceRecorder.prepared);
+            assertTrue(view.getReticleSprite(R.drawable.record_active).isEnabled());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            AppHost.tapSprite(activity, R.drawable.record_active);
         } finally {
             Compatibility.clearOverrides();
         }

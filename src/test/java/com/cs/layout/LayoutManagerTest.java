@@ -2,6 +2,12 @@ package com.cs.layout;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import com.cs.overlay.AutoSizeText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,5 +43,15 @@ public class LayoutManagerTest {
         assertFalse(grid.isHorizontal());
         grid.layoutItem(1, 45, 45);
         assertTrue(covers(sprite, 400, 370, 450, 420));
+    }
+
+    @Test
+    public void textIsCentredInItsControl() {
+        AutoSizeText text = new AutoSizeText();
+        Paint paint = new Paint();
+        Rect bounds = new Rect();
+        paint.getTextBounds("Zoom", 0, 4, bounds);
+        assertEquals((int) ((200 - paint.measureText("Zoom")) / 2), text.centerTextX("Zoom", Typeface.DEFAULT, 12, 200));
+        assertEquals((50 - bounds.height()) / 2, text.centerTextY("Zoom", Typeface.DEFAULT, 12, 50));
     }
 }

@@ -229,7 +229,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
         // An intent path is read only while the cached value is empty, so the result stays fixed
         // for this activity instance.
         if(galleryPath.isEmpty()) {
-            galleryPath = intent.getStringExtra("PATH")!!
+            galleryPath = intent.getStringExtra("PATH") ?: ""
             if (galleryPath.isEmpty()) {
                 // Fallback path is the external storage root, then DCIM, then the package name.
                 // For example, root "/sdcard" gives "/sdcard/DCIM/" followed by the package name.
@@ -273,6 +273,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
 
     override fun onDestroy() {
         findCachedViewById<AdView>(R.id.adView)?.destroy()
+        bannerAdView?.destroy()
         super.onDestroy()
     }
 
@@ -285,6 +286,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
 
     override fun onPause() {
         findCachedViewById<AdView>(R.id.adView)?.pause()
+        bannerAdView?.pause()
         super.onPause()
     }
 
@@ -308,6 +310,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
     override fun onResume() {
         super.onResume()
         findCachedViewById<AdView>(R.id.adView)?.resume()
+        bannerAdView?.resume()
     }
 
     override fun onPathClick(path: String) {

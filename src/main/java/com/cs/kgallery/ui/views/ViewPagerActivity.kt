@@ -87,9 +87,9 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
         val videoUri = FileProvider.getUriForFile(this,"$packageName.provider", File(Uri.parse(path).path))
         val msg: Int
         val shareIntent: Intent
-        // Only paths ending exactly in "jpg" or "png" are shared as images. Anything else, such as
-        // "jpeg" or "JPG", is sent as video.
-        if (path.endsWith("jpg") || path.endsWith("png")) {
+        // Paths ending in "jpg", "jpeg" or "png", the images the gallery lists, are shared as
+        // images. Anything else is sent as video.
+        if (path.endsWith("jpg") || path.endsWith("jpeg") || path.endsWith("png")) {
             shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/*"
             shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)

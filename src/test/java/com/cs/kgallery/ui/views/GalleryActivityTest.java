@@ -123,12 +123,13 @@ public class GalleryActivityTest {
             assertEquals(150, awaitBitmap(grid.getChildAt(i).findViewById(R.id.listImageView)).getBitmap().getWidth());
     }
 
+    /** Started without a path, the gallery shows the app's DCIM folder. */
     @Test
     public void emptyFolderShowsEmptyViewReturnListsNewFilesAndUpCloses() throws Exception {
         File dir = folder();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class,
-                new Intent(AppHost.app(), GalleryActivity.class).putExtra("PATH", dir.getAbsolutePath())).setup();
+                new Intent(AppHost.app(), GalleryActivity.class)).setup();
         GalleryActivity gallery = controller.get();
         PathAdapter adapter = (PathAdapter) ((RecyclerView) gallery.findViewById(R.id.recyclerview)).getAdapter();
         assertEquals(Collections.emptyList(), adapter.getItems());

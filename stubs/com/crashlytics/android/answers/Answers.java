@@ -1,5 +1,5 @@
-// Stand-in for the Crashlytics SDK's Answers: there is no analytics service here, so each custom
-// event is written to android.util.Log (tag "Answers") instead of being sent.
+// Stand-in for the Crashlytics SDK's Answers: there is no analytics service here, so each event
+// is written to android.util.Log (tag "Answers") instead of being sent.
 package com.crashlytics.android.answers;
 
 import android.util.Log;
@@ -17,5 +17,13 @@ public class Answers {
 
     public void logCustom(CustomEvent event) {
         Log.i("Answers", "logCustom " + event);
+    }
+
+    public void logContentView(ContentViewEvent event) {
+        Log.i("Answers", "logContentView " + event);
+    }
+
+    public void logShare(ShareEvent event) {
+        Log.i("Answers", "logShare " + event);
     }
 }

@@ -25,7 +25,7 @@ public class FirebaseLogger extends ErrorLogger {
 
     @Override
     public void logDebug(int priority, String tag, String message) {
-        Crashlytics.a(priority, tag, message);
+        Crashlytics.log(priority, tag, message);
     }
 
     /**
@@ -38,7 +38,7 @@ public class FirebaseLogger extends ErrorLogger {
     public void logException(Context context, Exception e, boolean fatal) {
         // Null exceptions are dropped silently.
         if (e != null) {
-            Crashlytics.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -73,7 +73,7 @@ public class FirebaseLogger extends ErrorLogger {
             // Firebase event names accept only letters, digits and underscores. For example,
             // "app.start" becomes "app_start".
             analytics.a(methodTag.replace(".","_"), params);
-            Crashlytics.a(methodTag);
+            Crashlytics.log(methodTag);
         }catch (Exception e){}
 
     }

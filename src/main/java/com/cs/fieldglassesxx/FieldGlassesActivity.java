@@ -24,9 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.crashlytics.android.a.ai;
-import com.crashlytics.android.a.m;
-import com.crashlytics.android.a.n;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.ShareEvent;
 import com.cs.ads.ConsentManager;
 import com.cs.ads.InterstitialController;
 import com.cs.ads.InterstitialController.Destination;
@@ -266,18 +267,18 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 	@Override
 	public void onCancel(DialogFragment d) {
-		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appUnLikeFeedbaak "));
+		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appUnLikeFeedbaak "));
 	}
 
 	@Override
 	public void onConfirmed(DialogFragment d, boolean ar) {
-		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appUnLike "));
+		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appUnLike "));
 	}
 
 	@Override
 	public void onExit(AppCompatActivity activity) {
 		try {
-			com.crashlytics.android.a.b_2.c().a(new n("Exit").a("exit", "exit"));
+			Answers.getInstance().logCustom(new CustomEvent("Exit").putCustomAttribute("exit", "exit"));
 			ExitActivity.start(FieldGlassesActivity.this);
 			activity.finish();
 		}catch (Exception e)
@@ -297,7 +298,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse(sb.toString())));
 			ErrorLogger.getInstance().logTagged("Cross_app","-", getAppVersion(this),appInfo.name);
-			com.crashlytics.android.a.b_2.c().a(new n("Cross_app").a(getAppVersion(this),appInfo.name));
+			Answers.getInstance().logCustom(new CustomEvent("Cross_app").putCustomAttribute(getAppVersion(this),appInfo.name));
 		}catch (Exception e){	ErrorLogger.getInstance().logException(FieldGlassesActivity.this,e,false);
 		}
 	}
@@ -328,12 +329,12 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 	@Override
 	public void onNeutral(DialogFragment d) {
-		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appUnLikeNotFeedbaak "));
+		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appUnLikeNotFeedbaak "));
 	}
 
 	@Override
 	public void onDismissed(DialogFragment d, boolean ar) {
-		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appLike "));
+		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appLike "));
 	}
 
 	@Override
@@ -352,17 +353,17 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		LinearLayout l=(LinearLayout)activity.findViewById(R.id.adLayout);
 
 			l.addView(menuAdView);
-			com.crashlytics.android.a.b_2.c().a(new m().
-					b("MenuActivity")
-					.c("Activity")
-					.a("MenuActivity"));
+			Answers.getInstance().logContentView(new ContentViewEvent().
+					putContentName("MenuActivity")
+					.putContentType("Activity")
+					.putContentId("MenuActivity"));
 		}catch (Exception e){ErrorLogger.getInstance().logException(FieldGlassesActivity.this,e,false);}
 	}
 
 	@Override
 	public void onShare(AdConfig appInfo) {
 		try{
-			com.crashlytics.android.a.b_2.c().a(new ai().a(appInfo.name));
+			Answers.getInstance().logShare(new ShareEvent().putContentName(appInfo.name));
 
 			// The share text is the app name, a space, then the store link with the same version
 			// referrer.
@@ -385,7 +386,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 	@Override
 	public void onRateNow(DialogFragment d) {
-		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appLikeAndRate "));
+		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appLikeAndRate "));
 	}
 	@Override
 	public void onMenuDestroyed(Activity activity) {
@@ -395,7 +396,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 
 	@Override
 	public void onRemindLater(DialogFragment d) {
-		com.crashlytics.android.a.b_2.c().a(new n(AppRater.TAG).a(AppRater.TAG, "appLikeNotRate "));
+		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appLikeNotRate "));
 	}
 
 	@Override
@@ -405,10 +406,10 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 			// arrives.
 			splashInterstitial=new InterstitialController(activity,Destination.GO_TO_APP,getString(R.string.inter_admob),this);;
 			splashInterstitial.loadAd(ConsentManager.createAdRequest(activity));
-			com.crashlytics.android.a.b_2.c().a(new m().
-					b("SplashActivity")
-					.c("Activity")
-					.a("onEndSplash"));
+			Answers.getInstance().logContentView(new ContentViewEvent().
+					putContentName("SplashActivity")
+					.putContentType("Activity")
+					.putContentId("onEndSplash"));
 		}catch (Exception e){	ErrorLogger.getInstance().logException(FieldGlassesActivity.this,e,false);}
 	}
 	@Override
@@ -589,10 +590,10 @@ AppRater.showRatingDialog(this,18,this);
 		super.onCreate(savedInstanceState);
 
 		try{
-			com.crashlytics.android.a.b_2.c().a(new m().
-					b("FieldGlassesActivity").c("Activity").a("FieldGlassesActivity"));
+			Answers.getInstance().logContentView(new ContentViewEvent().
+					putContentName("FieldGlassesActivity").putContentType("Activity").putContentId("FieldGlassesActivity"));
 
-			com.crashlytics.android.a.b_2.c().a(new n("Market").a("market", InstallerInfo.getInstallerName(this)+"_"+ getAppVersion(this)));
+			Answers.getInstance().logCustom(new CustomEvent("Market").putCustomAttribute("market", InstallerInfo.getInstallerName(this)+"_"+ getAppVersion(this)));
 			// When the splash is started, no views are built here. They are built by
 			// restartActivity from onRestart once this activity comes back to the foreground.
 			if(firstLaunch){

@@ -51,7 +51,7 @@ public class AppRaterTest {
     /** What FieldGlassesActivity's RateListener sent to analytics for an answer. */
     private static boolean logged(String answer) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs())
-            if (item.tag.equals("Answers") && item.msg.equals("custom AppRater {AppRater=" + answer + " }"))
+            if (item.tag.equals("Answers") && item.msg.equals("logCustom AppRater {AppRater=" + answer + " }"))
                 return true;
         return false;
     }

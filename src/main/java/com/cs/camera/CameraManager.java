@@ -100,8 +100,7 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
       target_angle = 270;
     matrix.postRotate(target_angle);
 
-    Bitmap rotatedBitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-    return rotatedBitmap;
+    return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
   }
 
   private int area(int width, int height) {
@@ -171,9 +170,9 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
         return shot;
       });
       new Handler(Looper.getMainLooper()).post(screenshot);
-      Bitmap canvas = screenshot.get();
+      Bitmap screen = screenshot.get();
 
-      Bitmap preview = null;
+      Bitmap photo = null;
 
       String name = ImageUtils.createFileName();
 
@@ -181,10 +180,10 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
         File mediaStorageDir = new File(directory);
 
         mediaStorageDir.mkdirs();
-        preview = BitmapFactory.decodeByteArray(data, 0, data.length);
+        photo = BitmapFactory.decodeByteArray(data, 0, data.length);
         // Undecodable data is reported as null and the preview restarts here, because the return
         // skips the restart below.
-        if (preview == null) {
+        if (photo == null) {
           if (listener != null)
             listener.onPhotoSaved(null);
           camera.startPreview();
@@ -192,12 +191,12 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
         }
 
         // Stretched to exactly width x height without filtering; the aspect ratio is not kept.
-        preview = Bitmap.createScaledBitmap(preview, width, height, false);
+        photo = Bitmap.createScaledBitmap(photo, width, height, false);
 
         String path = mediaStorageDir + File.separator + name;
-        ImageUtils.processBitmap(preview, ImageUtils.analyzeBitmap(preview));
+        ImageUtils.processBitmap(photo, ImageUtils.analyzeBitmap(photo));
 
-        Bitmap merged = ImageUtils.mergeBitmaps(preview, canvas);
+        Bitmap merged = ImageUtils.mergeBitmaps(photo, screen);
 
         // rotation comes from setRotation and is combined with the camera orientation in
         // rotateBitmap.
@@ -281,21 +280,20 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
   }
 
   /**
-   * Saves off the UI thread. Only bs[0] is used and the result is always null. Its camera field is
-   * the CameraManager, not the device camera.
+   * Saves off the UI thread. Only data[0] is used and the result is always null.
    */
   public class SavePictureTask extends AsyncTask<byte[], String, String> {
     private CameraEventListener listener;
-    private CameraManager camera = null;
+    private CameraManager manager = null;
     private View view;
     private int width;
     private int height;
     private String directory;
 
-    SavePictureTask(CameraEventListener listener, CameraManager camera, View view, int width, int height,
+    SavePictureTask(CameraEventListener listener, CameraManager manager, View view, int width, int height,
             String directory) {
       this.listener = listener;
-      this.camera = camera;
+      this.manager = manager;
       this.view = view;
       this.width = width;
       this.height = height;
@@ -303,8 +301,8 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
     }
 
     @Override
-    protected String doInBackground(byte[]... bs) {
-      camera.savePhoto(bs[0], listener, view, width, height, directory);
+    protected String doInBackground(byte[]... data) {
+      manager.savePhoto(data[0], listener, view, width, height, directory);
       return null;
     }
 
@@ -569,8 +567,7 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
   public String getDeviceName() {
     String manufacturer = android.os.Build.MANUFACTURER;
     String model = android.os.Build.MODEL;
-    String name = new String(manufacturer + "_" + model).replaceAll(" ", "_");
-    return name;
+    return (manufacturer + "_" + model).replaceAll(" ", "_");
   }
 
   /**
@@ -693,25 +690,25 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
     Camera.Parameters settings = camera.getParameters();
     if (settings == null)
       return;
-    ArrayList<Camera.Size> listRttSizes = (ArrayList<Camera.Size>) settings.getSupportedPictureSizes();
+    ArrayList<Camera.Size> pictureSizes = (ArrayList<Camera.Size>) settings.getSupportedPictureSizes();
 
     ArrayList<Camera.Size> listPreviewSizes = (ArrayList<Camera.Size>) settings.getSupportedPreviewSizes();
 
     // Subtracting the areas sorts largest first.
-    Collections.sort(listRttSizes, new Comparator() {
+    Collections.sort(pictureSizes, new Comparator<Size>() {
       @Override
-      public int compare(Object lhs, Object rhs) {
-        return compareSizes((Size) lhs, (Size) rhs);
+      public int compare(Size lhs, Size rhs) {
+        return compareSizes(lhs, rhs);
       }
 
       private int compareSizes(final Size lhs, final Size rhs) {
         return (area(rhs.height, rhs.width) - area(lhs.height, lhs.width));
       }
     });
-    Collections.sort(listPreviewSizes, new Comparator() {
+    Collections.sort(listPreviewSizes, new Comparator<Size>() {
       @Override
-      public int compare(Object lhs, Object rhs) {
-        return compareSizes((Size) lhs, (Size) rhs);
+      public int compare(Size lhs, Size rhs) {
+        return compareSizes(lhs, rhs);
       }
 
       private int compareSizes(final Size lhs, final Size rhs) {
@@ -723,21 +720,21 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
 
     // Without preview sizes, the picture sizes are reused.
     if (listPreviewSizes == null || listPreviewSizes.size() == 0)
-      listPreviewSizes = listRttSizes;
+      listPreviewSizes = pictureSizes;
 
     // Without picture sizes, nothing is changed.
-    if (listRttSizes == null || listRttSizes.size() <= 0)
+    if (pictureSizes == null || pictureSizes.size() <= 0)
       return;
 
-    Size picSize = pickSize(listRttSizes, 2);
+    Size picSize = pickSize(pictureSizes, 2);
     try {
       Size pvSize = pickSize(listPreviewSizes, recommendedSizeIdx);
 
-      String infoRTT = new Integer(pvSize.width).toString() + "x" + new Integer(pvSize.height).toString() + "__"
-              + new Integer(picSize.width).toString() + "x" + new Integer(picSize.height).toString();
+      String sizeInfo = pvSize.width + "x" + pvSize.height + "__"
+              + picSize.width + "x" + picSize.height;
 
       try {
-        ErrorLogger.getInstance().logTagged("mcamera_optsize", "MCamera", getDeviceName(), infoRTT);
+        ErrorLogger.getInstance().logTagged("mcamera_optsize", "MCamera", getDeviceName(), sizeInfo);
       } catch (Exception e) {
 
       }

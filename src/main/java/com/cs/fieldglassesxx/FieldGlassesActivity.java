@@ -128,7 +128,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 								@Override
 								public boolean onPreDraw() {
 									cameraControls.getLayout().getId();
-									glassesView.onButtonAction(
+									glassesView.setTopLeftButton(
 											R.drawable.noads,
 											cameraControls.getFirstBar()
 													.getHeight(),
@@ -477,7 +477,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 			new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			  	public boolean onPreDraw() {
-			    glassesView.onButtonAction(R.drawable.noads,cameraControls.getFirstBar().getHeight(),
+			    glassesView.setTopLeftButton(R.drawable.noads,cameraControls.getFirstBar().getHeight(),
 							getString(R.string.url_pro)+"&referrer=utm_source%3Dfieldglasses_xx_02noads");
 					glassesView.setUpMargins(cameraControls.getFirstBar().getHeight());
 
@@ -532,7 +532,7 @@ AppRater.showRatingDialog(this,18,this);
 						@Override
 						public void onRecorderReady(final MediaRecorder recorder) {
 							if (glassesView != null)
-								glassesView.updateCenterBounds();
+								glassesView.updateRecordingControls();
 
 							// The Handler binds to the looper of the thread calling
 							// onRecorderReady. Center bounds are updated first, then start runs
@@ -567,7 +567,7 @@ AppRater.showRatingDialog(this,18,this);
 				if (ScreenRecorder.getInstance(this).isRecording()) {
 					ScreenRecorder.getInstance(this).stopRecording(this);
 					if (glassesView != null)
-						glassesView.updateCenterBounds();
+						glassesView.updateRecordingControls();
 					return;
 				}
 			}
@@ -736,7 +736,7 @@ AppRater.showRatingDialog(this,18,this);
     		if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 	        	if(glassesView!=null)
-	        		glassesView.resetCapture();
+	        		glassesView.takePicture();
 	        } else {
 	            Toast.makeText(this,"We need permissions for take photo",Toast.LENGTH_LONG).show();
 	            // Permission Denied

@@ -38,19 +38,19 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
     protected int pendingCount = 0;
     protected String overlayLabel = null;
 
-    private final int writeRequestCode = 11344;
-    private final int storageRequestCode = 11245;
+    private final int photoRequestCode = 11344;
+    private final int videoRequestCode = 11245;
     private long lastEventTime = 0L;
     private Integer leftupId = null;
     private String leftupUrl = null;
 
     /**
-     * zoomController2 must be a CameraZoomController, or the cast throws.
+     * zoomController must be a CameraZoomController, or the cast throws.
      */
-    public FieldGlassesView(Activity activity, ZoomSeekListener zoomController2, int viewSize, int lineSize, boolean useCaching) {
-        super(activity, zoomController2, viewSize, lineSize, useCaching);
+    public FieldGlassesView(Activity activity, ZoomSeekListener zoomController, int columns, int rows, boolean reversed) {
+        super(activity, zoomController, columns, rows, reversed);
         this.activity = activity;
-        this.controller = (CameraZoomController)zoomController2;
+        this.controller = (CameraZoomController)zoomController;
         this.scaleDetector = new ScaleGestureDetector(activity, this);
         // Field initialisers run before this body. So the "= null" initialiser on gestureDetector
         // runs first and does not overwrite this, and gestureListener is already set here.
@@ -86,7 +86,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
             // only from API 21.
             if(getReticleSprite(R.drawable.record_active).containsPoint(loc_x, loc_y)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    requestPermissionThen(storageRequestCode, new Runnable() {
+                    requestPermissionThen(videoRequestCode, new Runnable() {
                         public void run() {
                             startRecording();
                         }
@@ -101,9 +101,9 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
                             controller.startPreviewSafely();
                             setReticlesVisible(true);
                     } else {
-                        requestPermissionThen(writeRequestCode, new Runnable() {
+                        requestPermissionThen(photoRequestCode, new Runnable() {
                             public void run() {
-                                resetCapture();
+                                takePicture();
                             }
                         });
                     }
@@ -210,7 +210,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
      * first call only; headerHeight is not needed, since setUpMargins moves the grid below the
      * header. A single tap on the button opens url.
      */
-    public void onButtonAction(Integer id, int headerHeight, String url) {
+    public void setTopLeftButton(Integer id, int headerHeight, String url) {
         leftupId = id;
         leftupUrl = url;
         if (getReticleSprite(id) == null) {
@@ -222,7 +222,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
     public void setReticlesVisible(boolean visible) {
 
         // Hiding drops the bottom margin to 0. Showing does not restore it here;
-        // updateCenterBounds sets it back to the ad height.
+        // updateRecordingControls sets it back to the ad height.
         if (!visible) {
             setDownMargins(0);
             invalidate();
@@ -261,7 +261,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
      * margin is 0. Otherwise they are shown again with a margin equal to the ad's height. The skin
      * sprite is not changed.
      */
-    public void updateCenterBounds() {
+    public void updateRecordingControls() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ScreenRecorder.getInstance(activity).isRecording()) {
@@ -296,7 +296,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
     /**
      * On the first call with no projection, this only asks the user for capture consent and the
      * listener is not called. Tapping again after consent starts the capture. new Handler() needs
-     * a Looper on the calling thread. The recorder starts 500 ms after updateCenterBounds has
+     * a Looper on the calling thread. The recorder starts 500 ms after updateRecordingControls has
      * hidden the controls.
      */
     public void startRecording() {
@@ -305,7 +305,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
                 ScreenRecorder.getInstance(activity).toggleRecording(activity, new RecorderReadyListener() {
                     @Override
                     public void onRecorderReady(final MediaRecorder recorder) {
-                        updateCenterBounds();
+                        updateRecordingControls();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -329,7 +329,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
     /**
      * Reticles are hidden before the picture is taken.
      */
-    public void resetCapture() {
+    public void takePicture() {
         if (controller != null) {
             setReticlesVisible(false);
             controller.takePicture();
@@ -397,7 +397,7 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
     }
 
     /**
-     * Enables or disables (draw and tap) the top-left button, once onButtonAction has placed it.
+     * Enables or disables (draw and tap) the top-left button, once setTopLeftButton has placed it.
      */
     public void setEnableLeftup(boolean enable) {
         if (leftupId != null && getReticleSprite(leftupId) != null) {
@@ -407,9 +407,9 @@ public class FieldGlassesView extends ReticleView implements ScaleGestureDetecto
 
     @Override
     public void setImage(Bitmap bmp) {
-        // When the exposure value is 0, the overlay is cleared whatever bitmap is passed.
+        // When the scale factor level is 0, the overlay is cleared whatever bitmap is passed.
         if (centerOverlay != null) {
-            if (controller.getExposureValue() == 0) {
+            if (controller.getScaleFactorLevel() == 0) {
                 centerOverlay.setBitmap(null);
             }
             else {

@@ -44,7 +44,7 @@ public class CameraController extends OverlayController implements CameraEventLi
 		{
 			super(attached_activity, layout, host);
 			sensorHandler = sensor_handler;
-			// Sensor listening starts here; show2 starts it again, and prepare and pausePreview
+			// Sensor listening starts here; show starts it again, and prepare and pausePreview
 			// stop it.
 			sensorHandler.start(this);
 			activity = attached_activity;
@@ -94,7 +94,6 @@ public class CameraController extends OverlayController implements CameraEventLi
 										android.hardware.Camera.getCameraInfo(0, info);
 
 										int degrees = 0;
-										int screen_rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 
 										// front-facing cameras are mirrored, so the angle is inverted
 										if(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
@@ -110,8 +109,7 @@ public class CameraController extends OverlayController implements CameraEventLi
 										        // - 270 + 360 = 180.
 										        degrees = (info.orientation - rotation + 360) % 360;
 											}
-										int display_rotation = degrees;
-										camera.setDisplayOrientation(display_rotation);
+										camera.setDisplayOrientation(degrees);
 										camera.restartAutoFocus();
 										if(reticleView != null)
 											{
@@ -151,7 +149,7 @@ public class CameraController extends OverlayController implements CameraEventLi
 								
 								if(getControls() != null)
 									{
-										getControls().setZoomLevel((double)new_zoom);
+										getControls().setZoomLevel(new_zoom);
 										getControls().setFirstBarProgress(zoomLevel);
 									}
 
@@ -241,7 +239,7 @@ public class CameraController extends OverlayController implements CameraEventLi
 										else
 											getCamera().setPreviewEnabled(true);
 
-										camera.setScaleFactor((double)progress);
+										camera.setScaleFactor(progress);
 										focusLevel = progress;
 
 										if(getControls() != null)
@@ -266,7 +264,6 @@ public class CameraController extends OverlayController implements CameraEventLi
 
 						if(camera != null)
 							{
-								double current_zoom = getCamera().getScaleFactor();
 
 								if(!camera.isReleased())
 									{
@@ -320,15 +317,15 @@ public class CameraController extends OverlayController implements CameraEventLi
 										@Override
 								    	public void run() 
 											{
-												Toast text = null;
+												Toast toast = null;
 
 												if(photo != null)
-													text = Toast.makeText(owner, savedText + ": " + photo.getAbsolutePath(), Toast.LENGTH_SHORT);
+													toast = Toast.makeText(owner, savedText + ": " + photo.getAbsolutePath(), Toast.LENGTH_SHORT);
 												else
-													text = Toast.makeText(owner, owner.getString(ResourceIds.StringIds.error_file_saved), Toast.LENGTH_SHORT);
+													toast = Toast.makeText(owner, owner.getString(ResourceIds.StringIds.error_file_saved), Toast.LENGTH_SHORT);
 
 
-												text.show();	
+												toast.show();	
 												// Controls come back after every save result,
 												// success or failure.
 												setControlsVisible(true);
@@ -373,7 +370,7 @@ public class CameraController extends OverlayController implements CameraEventLi
 									{
 										camera.setZoom((double) zoomLevel, width, height);
 										if(getControls() != null)
-											getControls().setZoomLevel((double) zoomLevel);
+											getControls().setZoomLevel(zoomLevel);
 									}
 								
 							}
@@ -410,13 +407,13 @@ public class CameraController extends OverlayController implements CameraEventLi
 			else
 				getCamera().setPreviewEnabled(true);
 			
-			camera.setScaleFactor((double)new_zoom);
+			camera.setScaleFactor(new_zoom);
 			camera.restartAutoFocus();
 			zoomLevel = new_zoom;
 			
 			if(getControls() != null)
 				{
-					getControls().setZoomLevel((double)new_zoom);
+					getControls().setZoomLevel(new_zoom);
 					getControls().setFirstBarProgress(zoomLevel);
 				}
 		}
@@ -440,7 +437,7 @@ public class CameraController extends OverlayController implements CameraEventLi
 				else
 					getCamera().setPreviewEnabled(true);
 			  
-			  	camera.setScaleFactor((double)new_focus);
+			  	camera.setScaleFactor(new_focus);
 				focusLevel = new_focus;
 
 				if(getControls() != null)
@@ -457,12 +454,12 @@ public class CameraController extends OverlayController implements CameraEventLi
 			}
 		
 		@Override
-		public void show2()
+		public void show()
 			{
 				if(sensorHandler != null)
 					sensorHandler.start(this);
 
-				super.show2();
+				super.show();
 			}
 
 
@@ -520,7 +517,7 @@ public class CameraController extends OverlayController implements CameraEventLi
 				.setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 
 						// Ends the whole process, not just the activity.
 						System.exit(0);
@@ -538,13 +535,13 @@ public class CameraController extends OverlayController implements CameraEventLi
 					}
 			}
 
-		public Integer getExposureValue()
+		public Integer getScaleFactorLevel()
 			{
 				Integer value = 0;
 
 				// Truncates the scale factor, e.g. 2.9 gives 2; 0 without a camera.
 				if(getCamera() != null)
-					value = new Double(getCamera().getScaleFactor()).intValue();
+					value = (int) getCamera().getScaleFactor();
 
 				return value;
 		}

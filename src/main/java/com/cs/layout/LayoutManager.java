@@ -8,17 +8,17 @@ import java.util.Map;
 
 /**
  * Keeps sprites and text views by integer id and turns their grid coordinates into pixel bounds,
- * scaling by the scroll values divided by the base size.
+ * scaling by the view size divided by the grid size.
  */
 public class LayoutManager {
 
     protected Map<Integer, ReticleSprite> items = null;
     protected Map<Integer, AutoSizeText> views = null;
     private boolean dirty = false;
-    private float baseWidth;
-    private float baseHeight;
-    private float scrollX;
-    private float scrollY;
+    private float columns;
+    private float rows;
+    private float viewWidth;
+    private float viewHeight;
 
     private boolean reversed;
 
@@ -26,95 +26,89 @@ public class LayoutManager {
     /**
      * Only x, scaleX and the inset are used. With scaleX 10 and x 4 the left edge is 40.
      */
-    private int computeLeft(float x, float y, float scaleX, float scaleY, float orientation) {
-        return (int) (scaleX * x + orientation);
+    private int computeLeft(float x, float y, float scaleX, float scaleY, float inset) {
+        return (int) (scaleX * x + inset);
     }
 
-    private int computeTop(float x, float y, float scaleX, float scaleY, float orientation, float orientation2) {
-        return (int) (scaleY * y + orientation2);
+    private int computeTop(float x, float y, float scaleX, float scaleY, float inset, float topMargin) {
+        return (int) (scaleY * y + topMargin);
     }
 
     /**
      * The inset is subtracted here but added on the left, so it shrinks the cell from both sides.
      * With scaleX 10 and x 4 the right edge is 50.
      */
-    private int computeRight(float x, float y, float scaleX, float scaleY, float orientation) {
-        return (int) (scaleX * (x + 1) - orientation);
+    private int computeRight(float x, float y, float scaleX, float scaleY, float inset) {
+        return (int) (scaleX * (x + 1) - inset);
     }
 
     /**
-     * orientation2 is added to both top and bottom, so it moves the cell rather than shrinking it.
+     * topMargin is added to both top and bottom, so it moves the cell rather than shrinking it.
      */
-    private int computeBottom(float x, float y, float scaleX, float scaleY, float orientation, float orientation2) {
-        return (int) (scaleY * (y + 1) + orientation2);
+    private int computeBottom(float x, float y, float scaleX, float scaleY, float inset, float topMargin) {
+        return (int) (scaleY * (y + 1) + topMargin);
     }
 
     /**
-     * A zero baseHeight gives an infinite or NaN float, not an exception. With scrollY 300, roundP
-     * 100 and baseHeight 100 the result is 2.
+     * A zero row count gives an infinite or NaN float, not an exception. With viewHeight 300, margins
+     * 100 and rows 100 the result is 2.
      */
-    public float computeOffsetY(float roundP) {
+    public float computeCellHeight(float margins) {
 
-        return ( scrollY - roundP)/baseHeight;
+        return ( viewHeight - margins)/rows;
     }
 
     /**
-     * The argument is ignored; only scrollX and baseWidth count.
+     * The argument is ignored; only viewWidth and columns count.
      */
-    public float computeOffsetX(int offsetAux) {
+    public float computeCellWidth(int margins) {
 
-        return scrollX/baseWidth;
+        return viewWidth/columns;
     }
 
-    public LayoutManager(float baseWidth, float baseHeight) {
-        this.baseWidth = baseWidth;
-        this.baseHeight = baseHeight;
-        this.scrollX = 0;
-        this.scrollY = 0;
+    public LayoutManager(float columns, float rows) {
+        this.columns = columns;
+        this.rows = rows;
+        this.viewWidth = 0;
+        this.viewHeight = 0;
         items = new HashMap<>();
         views = new HashMap<>();
         this.reversed = false;
     }
 
-    public ReticleSprite getItem(Integer player) {
-        return items.get(player);
+    public ReticleSprite getItem(Integer id) {
+        return items.get(id);
     }
 
     /**
      * Throws NullPointerException when no sprite is stored for the id or when either Integer
      * argument is null.
      */
-    public ReticleSprite layoutItem(Integer player, Integer facultative, Integer olDeslayout) {
-        ReticleSprite sprite = items.get(player);
-        float offsetX = computeOffsetX(facultative+olDeslayout);
-        float offsetY = computeOffsetY(facultative+olDeslayout);
-        sprite.getScale();
-        sprite.getOffsetY();
+    public ReticleSprite layoutItem(Integer id, Integer topMargin, Integer bottomMargin) {
+        ReticleSprite sprite = items.get(id);
+        float cellWidth = computeCellWidth(topMargin+bottomMargin);
+        float cellHeight = computeCellHeight(topMargin+bottomMargin);
 
         float left;
         float top;
-        float right;
-        float bottom;
         float paddingLeft = 0;
 
         float paddingTop = 0;
         // The orientation decides which sprite getters supply the grid position.
         if (isHorizontal()) {
-            left = sprite.getScale();
-            top = sprite.getOffsetY();
+            left = sprite.getLandscapeColumn();
+            top = sprite.getLandscapeRow();
         }
         else
          {
-            left = sprite.getRotation();
-            top = sprite.getWidth();
+            left = sprite.getPortraitColumn();
+            top = sprite.getPortraitRow();
         }
-        right = left;
-        bottom = top;
 
-        int leftI = computeLeft(left, top, offsetX, offsetY, 0);
-        int topI = computeTop(left, top, offsetX, offsetY, 0, facultative);
-        int rightI = computeRight(right, bottom, offsetX, offsetY, 0);
-        int bottomI = computeBottom(right, bottom, offsetX, offsetY, 0, facultative);
+        int leftI = computeLeft(left, top, cellWidth, cellHeight, 0);
+        int topI = computeTop(left, top, cellWidth, cellHeight, 0, topMargin);
+        int rightI = computeRight(left, top, cellWidth, cellHeight, 0);
+        int bottomI = computeBottom(left, top, cellWidth, cellHeight, 0, topMargin);
         int width = rightI - leftI;
         int height = bottomI - topI;
         // Pad the longer side so the cell becomes square
@@ -133,14 +127,14 @@ public class LayoutManager {
         // Shifts by whole padded cells. Height 50, paddingTop 5 and a bound of 2 move the cell 90
         // px down.
         if (sprite.getTopBound() != 0) {
-            int left1 = (height-(int)paddingTop) * sprite.getTopBound();
-            topI = topI + left1;
-            bottomI = bottomI + left1;
+            int rowShift = (height-(int)paddingTop) * sprite.getTopBound();
+            topI = topI + rowShift;
+            bottomI = bottomI + rowShift;
         }
         if (sprite.getLeftBound() != 0) {
-            int topOffset = (width-(int)paddingLeft) * sprite.getLeftBound();
-            leftI = leftI + topOffset;
-            rightI = rightI + topOffset;
+            int columnShift = (width-(int)paddingLeft) * sprite.getLeftBound();
+            leftI = leftI + columnShift;
+            rightI = rightI + columnShift;
         }
 
 
@@ -152,23 +146,19 @@ public class LayoutManager {
      * Throws NullPointerException for an unknown view id. setWidth and setHeight receive the right
      * and bottom edge coordinates.
      */
-    public AutoSizeText layoutView(Integer viewId, Integer facultative) {
+    public AutoSizeText layoutView(Integer viewId, Integer topMargin) {
         AutoSizeText view = views.get(viewId);
-        float offsetX = computeOffsetX(facultative);
-        float offsetY = computeOffsetY(facultative);
-        float f0 = 0;
+        float cellWidth = computeCellWidth(topMargin);
+        float cellHeight = computeCellHeight(topMargin);
+        float inset = 0;
         float left;
         float top;
-        float right;
-        float bottom;
         left = view.getRight();
         top = view.getBottom();
-        right = left;
-        bottom = top;
-        int leftI = computeLeft(left, top, offsetX, offsetY, f0);
-        int topI = computeTop(left, top, offsetX, offsetY, f0, facultative);
-        int rightI = computeRight(right, bottom, offsetX, offsetY, f0);
-        int bottomI = computeBottom(right, bottom, offsetX, offsetY, f0, facultative);
+        int leftI = computeLeft(left, top, cellWidth, cellHeight, inset);
+        int topI = computeTop(left, top, cellWidth, cellHeight, inset, topMargin);
+        int rightI = computeRight(left, top, cellWidth, cellHeight, inset);
+        int bottomI = computeBottom(left, top, cellWidth, cellHeight, inset, topMargin);
         view.setLeft(leftI);
         view.setWidth(rightI);
         view.setTop(topI);
@@ -176,21 +166,21 @@ public class LayoutManager {
         return view;
     }
 
-    public void setScroll(float x, float y, boolean pagliacci) {
-        this.scrollX = x;
-        this.scrollY = y;
-        this.reversed= pagliacci;
+    public void setViewSize(float x, float y, boolean reversed) {
+        this.viewWidth = x;
+        this.viewHeight = y;
+        this.reversed= reversed;
     }
 
-    public void putItem(Integer player, ReticleSprite sprite) {
-        items.put(player, sprite);
+    public void putItem(Integer id, ReticleSprite sprite) {
+        items.put(id, sprite);
     }
 
     /**
-     * Both scroll values must be strictly positive.
+     * Both sizes must be strictly positive.
      */
-    public boolean isScrollable() {
-        return scrollX > 0 && scrollY > 0;
+    public boolean hasViewSize() {
+        return viewWidth > 0 && viewHeight > 0;
     }
 
     /**
@@ -206,9 +196,9 @@ public class LayoutManager {
     }
 
     /**
-     * Equal scroll values count as vertical.
+     * Equal sizes count as vertical.
      */
     public boolean isHorizontal() {
-        return scrollX > scrollY;
+        return viewWidth > viewHeight;
     }
 }

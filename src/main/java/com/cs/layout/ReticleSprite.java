@@ -7,43 +7,38 @@ import android.graphics.Rect;
 import com.cs.resources.interfaces.ReticleDrawer;
 
 /**
- * Bitmap drawn into rRect. Rotation, scale and offsets are only stored here for others to read.
+ * Bitmap drawn into its bounds. The grid columns and rows are only stored here for others to read.
  */
 public class ReticleSprite 
 	{
 		private Bitmap bmp;
 
-		private boolean flagN = false;
-		private boolean flagO = false;
-		private boolean flagP = false;
-		private boolean flagQ = false;
-		private boolean visibleFlag = true;
+		private boolean useNewBitmap = false;
+		private boolean mainVisible = true;
 		private boolean enabledFlag = true;
 		
 		private Bitmap scaledBitmap;
 		private Bitmap bmpNew;
-		private Rect rRect;
-		private int rotation;
-		private int scale;
+		private Rect bounds;
+		private int portraitColumn;
+		private int landscapeColumn;
 		private boolean visible;
 		private boolean active;
-		private int offsetX;
-		private int offsetY;
+		private int portraitRow;
+		private int landscapeRow;
 		private int leftBound;
 		private int topBound;
 		private ReticleDrawer reticleDrawer;
 		
 
 
-		public ReticleSprite(Bitmap aBmp)
+		public ReticleSprite(Bitmap bitmap)
 			{
-				bmp = aBmp;
-				rRect = new Rect();
-				// Rotation and scale start at -1 until set.
-				rotation = -1;
-				rotation = -1;
-				scale = -1;
-				scale = -1;
+				bmp = bitmap;
+				bounds = new Rect();
+				// The columns start at -1 until set.
+				portraitColumn = -1;
+				landscapeColumn = -1;
 				visible = true;
 				active = true;
 				leftBound = 0;
@@ -72,13 +67,13 @@ public class ReticleSprite
 						// With the main image hidden, the scaled bitmap stands in for it when
 						// present; otherwise the normal path runs.
 						if(!isMainVisible() && scaledBitmap != null)
-							canvas.drawBitmap(scaledBitmap,null,rRect,null);
+							canvas.drawBitmap(scaledBitmap,null,bounds,null);
 						else 
 							{
 								Bitmap toDraw = null;
-								// With flagQ set, only bmpNew is drawn, and a missing bmpNew draws
+								// With useNewBitmap set, only bmpNew is drawn, and a missing bmpNew draws
 								// nothing.
-								if(!flagQ)
+								if(!useNewBitmap)
 									{
 										toDraw = bmp;
 									} 
@@ -88,7 +83,7 @@ public class ReticleSprite
 									}
 								else
 									toDraw = bmpNew;
-								canvas.drawBitmap(toDraw,null,rRect,null);
+								canvas.drawBitmap(toDraw,null,bounds,null);
 								
 							}
 						}
@@ -96,29 +91,29 @@ public class ReticleSprite
 
 		public void setMainVisible(boolean isVisible)
 		{
-			visibleFlag = isVisible;
+			mainVisible = isVisible;
 		}
 
 		public boolean containsPoint(float x, float y)
 			{
-				if(rRect != null && isEnabled())
+				if(bounds != null && isEnabled())
 					{
 						// Strict comparisons: points on the edge count as outside.
-						if(x > rRect.left && x < rRect.right && y > rRect.top && y < rRect.bottom)
+						if(x > bounds.left && x < bounds.right && y > bounds.top && y < bounds.bottom)
 							return true;
 					}
 
 				return false;
 			}
 
-		public void setRotation(int degrees)
+		public void setPortraitColumn(int column)
 			{
-				rotation = degrees;
+				portraitColumn = column;
 			}
 		
 		public void setBounds(int x1, int y1, int x2, int y2)
 			{
-				rRect.set(x1,y1,x2,y2);
+				bounds.set(x1,y1,x2,y2);
 			}
 
 		public boolean isActive()
@@ -131,41 +126,38 @@ public class ReticleSprite
 				enabledFlag = is_enabled;
 			}
 
-		/**
-		 * Stores into offsetX; getWidth returns the same value.
-		 */
-		public void setWidth(int new_width) {
-			offsetX = new_width;
+		public void setPortraitRow(int row) {
+			portraitRow = row;
 			
 		}
 
-		public int getRotation() {
-			return rotation;
+		public int getPortraitColumn() {
+			return portraitColumn;
 			
 		}
 
-		public void setScale(int num) {
-			scale = num;
+		public void setLandscapeColumn(int column) {
+			landscapeColumn = column;
 
 		}
 
-		public int getWidth() {
-			return offsetX;
+		public int getPortraitRow() {
+			return portraitRow;
 		}
 
-		public void setOffsetY(int offsetY) {
-			this.offsetY = offsetY;
+		public void setLandscapeRow(int landscapeRow) {
+			this.landscapeRow = landscapeRow;
 
 		}
 
-		public int getScale() {
+		public int getLandscapeColumn() {
 			
-			return scale;
+			return landscapeColumn;
 		}
 
-		public int getOffsetY() {
+		public int getLandscapeRow() {
 
-			return offsetY;
+			return landscapeRow;
 		}
 
 		public int getLeftBound() {
@@ -185,7 +177,7 @@ public class ReticleSprite
 
 		public boolean isMainVisible() {
 		
-			return visibleFlag;
+			return mainVisible;
 		}
 
 		public Bitmap getBitmap() {

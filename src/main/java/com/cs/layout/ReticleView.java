@@ -35,7 +35,7 @@ public class ReticleView extends SurfaceView
 		private static Rect rDest;
 		
 		protected static int focusBase = 0;
-		protected static LayoutManager viewSet = null;
+		protected static LayoutManager layoutManager = null;
 		
 		private Paint textPaint = null;
 		
@@ -60,18 +60,18 @@ public class ReticleView extends SurfaceView
 		
 		private Double xLine = 0.0;
 		private Float distanceProgress = 0f;
-		protected boolean lockedFlag;
+		protected boolean reversed;
 		
-		public ReticleView( Context context,OverlayClickListener activity,float sway_prediction_multiplier, float sway_prediction_displacment, boolean limit_horizontal_sway)
+		public ReticleView( Context context,OverlayClickListener listener,float columns, float rows, boolean reversed)
 			{
 				super(context);
-				listener=activity;
-				// viewSet is static: each new view replaces the layout manager for every instance.
-				viewSet = new LayoutManager(sway_prediction_multiplier,sway_prediction_displacment);
+				this.listener=listener;
+				// layoutManager is static: each new view replaces the layout manager for every instance.
+				layoutManager = new LayoutManager(columns,rows);
 				
 				initPaints();
 				
-				lockedFlag = limit_horizontal_sway;
+				this.reversed = reversed;
 			}
 		
 		
@@ -94,17 +94,17 @@ public class ReticleView extends SurfaceView
 					// 2000 is the starting minimum, so any larger left bound is capped at 2000.
 					float left = 2000;
 					
-					for(Integer id : viewSet.getViewIds())
+					for(Integer id : layoutManager.getViewIds())
 						{
-							float new_left = viewSet.layoutView(id, upperMargin).getLeft();
+							float new_left = layoutManager.layoutView(id, upperMargin).getLeft();
 							if(left > new_left)
 								left = new_left;
 						}
 					
 					// every view is drawn against the smallest left bound found above
-					for(Integer id : viewSet.getViewIds())
+					for(Integer id : layoutManager.getViewIds())
 						{
-							viewSet.layoutView(id, upperMargin).drawScaled(canvas, left);
+							layoutManager.layoutView(id, upperMargin).drawScaled(canvas, left);
 						}
 				}
 			}
@@ -206,7 +206,7 @@ public class ReticleView extends SurfaceView
 		
 		public ReticleSprite getReticleSprite(Integer id)
 			{
-				return viewSet.getItem(id);
+				return layoutManager.getItem(id);
 			}
 
 		public void initPaints()
@@ -224,9 +224,9 @@ public class ReticleView extends SurfaceView
 
 		protected void drawReticles(Canvas canvas)
 			{
-				for(Integer id : viewSet.getItemIds())
+				for(Integer id : layoutManager.getItemIds())
 					{
-						ReticleSprite reticle = viewSet.layoutItem(id, upperMargin,bottomMargin);
+						ReticleSprite reticle = layoutManager.layoutItem(id, upperMargin,bottomMargin);
 
 						reticle.drawSprite(canvas);
 					}
@@ -236,14 +236,14 @@ public class ReticleView extends SurfaceView
 		 * Decodes a new sprite on each call and replaces any stored under id, so earlier enabled
 		 * or visible settings on it are lost.
 		 */
-		public void setReticleBounds(Integer id, int rotation, int offset_x, int scale, int offset_y)
+		public void setReticleBounds(Integer id, int portraitColumn, int portraitRow, int landscapeColumn, int landscapeRow)
 			{
 				ReticleSprite reticle = createSprite(id);
-				reticle.setRotation(rotation);
-				reticle.setWidth(offset_x);
-				reticle.setScale(scale);
-				reticle.setOffsetY(offset_y);
-				viewSet.putItem(id, reticle);
+				reticle.setPortraitColumn(portraitColumn);
+				reticle.setPortraitRow(portraitRow);
+				reticle.setLandscapeColumn(landscapeColumn);
+				reticle.setLandscapeRow(landscapeRow);
+				layoutManager.putItem(id, reticle);
 			}
 		
 		/**
@@ -252,10 +252,10 @@ public class ReticleView extends SurfaceView
 		 */
 		public void setReticlesVisible(boolean visible)
 			{
-				for(Integer id : viewSet.getItemIds())
+				for(Integer id : layoutManager.getItemIds())
 					{
-						viewSet.getItem(id).setEnabled(visible);
-						viewSet.getItem(id).setMainVisible(visible);
+						layoutManager.getItem(id).setEnabled(visible);
+						layoutManager.getItem(id).setMainVisible(visible);
 					}
 
 				postInvalidate();
@@ -273,10 +273,7 @@ public class ReticleView extends SurfaceView
 				if(resource_id != null)
 					bmp_orig = BitmapFactory.decodeResource(getResources(),resource_id);
 
-				ReticleSprite sprite = new ReticleSprite(bmp_orig);
-
-
-				return sprite;
+				return new ReticleSprite(bmp_orig);
 			}
 		
 		/**
@@ -317,8 +314,8 @@ public class ReticleView extends SurfaceView
 				super.onDraw(canvas);
 				if(!basicDraw)
 					{
-						if(!viewSet.isScrollable())
-							viewSet.setScroll(getWidth(),getHeight(),lockedFlag);
+						if(!layoutManager.hasViewSize())
+							layoutManager.setViewSize(getWidth(),getHeight(),reversed);
 						
 						int short_screen = getShortScreen();
 						int long_screen = getLongScreen();
@@ -353,8 +350,8 @@ public class ReticleView extends SurfaceView
 			
 		}
 
-		public void setBmp(Bitmap rsv) {
-			bmp=rsv;
+		public void setBmp(Bitmap bitmap) {
+			bmp=bitmap;
 			
 		}
 
@@ -368,14 +365,14 @@ public class ReticleView extends SurfaceView
 					centerImage = createSprite(resource_id);
 
 				if(centerOverlay == null)
-					centerOverlay = new ReticleSprite((Bitmap)null);
+					centerOverlay = new ReticleSprite(null);
 			}
 		
 		/**
 		 * Clears adjusted so the active reticle is laid out as a centred square. The list is
 		 * created once; a later call adds nothing.
 		 */
-		public void setCenterImageWithoutAdjust(Integer l)
+		public void setCenterImageWithoutAdjust(Integer resourceId)
 		{
 			adjusted=false;
 			rSrc = new Rect();
@@ -384,10 +381,10 @@ public class ReticleView extends SurfaceView
 			if(reticles == null)
 				{
 					reticles = new Vector<ReticleSprite>();
-					reticles.add(createSprite(l));
+					reticles.add(createSprite(resourceId));
 				}
 			if(centerOverlay == null)
-				centerOverlay = new ReticleSprite((Bitmap)null);
+				centerOverlay = new ReticleSprite(null);
 		}
 		/**
 		 * Unlike the single-id overload, this appends to an existing list.
@@ -405,7 +402,7 @@ public class ReticleView extends SurfaceView
 					reticles.add(createSprite(current_image));
 
 				if(centerOverlay == null)
-					centerOverlay = new ReticleSprite((Bitmap)null);
+					centerOverlay = new ReticleSprite(null);
 			}
 		public void setDownMargins(Integer m)
 			{
@@ -431,8 +428,8 @@ public class ReticleView extends SurfaceView
 			if(centerImage != null)
 				centerImage.setEnabled(visible);
 		}
-		public void setMoaConfig(MoaConfig moaConfig2) {
-			moaConfig=moaConfig2;
+		public void setMoaConfig(MoaConfig moaConfig) {
+			this.moaConfig=moaConfig;
 			
 		}
 		
@@ -449,9 +446,6 @@ public class ReticleView extends SurfaceView
 			}
 		public void setXAxis(Double value)
 			{
-				double min = getWidth() > getHeight() ? getHeight() : getWidth();
-				double max = getWidth() > getHeight() ? getWidth() : getHeight();
-
 				xLine = value;
 				postInvalidate();
 			}

@@ -45,7 +45,7 @@ public class OverlayController implements OverlayClickListener
      * Exceptions from show are logged with exitProgram false, not rethrown, so a failing overlay
      * does not reach the caller.
      */
-    public void show2()
+    public void show()
     {
         try
         {
@@ -60,7 +60,7 @@ public class OverlayController implements OverlayClickListener
     }
 
     /**
-     * Same null check and logging as show2.
+     * Same null check and logging as show.
      */
     public void prepare()
     {

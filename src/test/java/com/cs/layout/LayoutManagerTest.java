@@ -24,22 +24,22 @@ public class LayoutManagerTest {
     @Test
     public void spriteGetsASquareInItsGridCell() {
         ReticleSprite sprite = new ReticleSprite(null);
-        // As FieldGlassesView places the camera sprite: column 8, row 3 in landscape (rotation 8, width 3 in portrait).
-        sprite.setRotation(8);
-        sprite.setWidth(3);
-        sprite.setScale(8);
-        sprite.setOffsetY(3);
+        // As FieldGlassesView places the camera sprite: column 8, row 3 in landscape (and the same in portrait).
+        sprite.setPortraitColumn(8);
+        sprite.setPortraitRow(3);
+        sprite.setLandscapeColumn(8);
+        sprite.setLandscapeRow(3);
         LayoutManager grid = new LayoutManager(9, 9);
         grid.putItem(1, sprite);
 
         // Landscape 900x450, 45 px header, 0 px banner: cells 100 x 45, the sprite squared to 45 in the middle.
-        grid.setScroll(900, 450, false);
+        grid.setViewSize(900, 450, false);
         assertTrue(grid.isHorizontal());
         grid.layoutItem(1, 45, 0);
         assertTrue(covers(sprite, 827, 180, 873, 225));
 
         // Portrait 450x990, 45 px header, 45 px banner: cells 50 x 100, squared to 50; column 8, row 3.
-        grid.setScroll(450, 990, false);
+        grid.setViewSize(450, 990, false);
         assertFalse(grid.isHorizontal());
         grid.layoutItem(1, 45, 45);
         assertTrue(covers(sprite, 400, 370, 450, 420));

@@ -9,7 +9,7 @@ import org.junit.Test;
 public class JvmClassesKtTest {
 
     private static Class<?> javaClassOf(Class<?> type) {
-        return JvmClassesKtKt.toJavaClass(Reflection.getOrCreateKotlinClass(type));
+        return JvmClassesKt.toJavaClass(Reflection.getOrCreateKotlinClass(type));
     }
 
     /** Int::class gives java.lang.Integer, each primitive its box, any other class itself. */

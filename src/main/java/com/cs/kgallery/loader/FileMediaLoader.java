@@ -13,18 +13,17 @@ import java.util.List;
 
 public final class FileMediaLoader implements MediaLoader {
     private final List<String> listMedia(String root) {
-        String str = ".jpg";
-        List<String> result = (List) new ArrayList();
+        List<String> result = new ArrayList<>();
         File dir = new File(root);
         // listFiles returns null when root is missing or is not a directory, and the result is
         // then empty. Subdirectories are not searched.
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
-                Intrinsics.checkNotNullExpressionValue((Object) file, "files[i]");
+                Intrinsics.checkNotNullExpressionValue(file, "files[i]");
                 String absPath = file.getAbsolutePath();
-                Intrinsics.checkNotNullExpressionValue((Object) absPath, "absPath");
-                if (StringsKt.endsWith(absPath, ".png", false) || StringsKt.endsWith(absPath, str, false) || StringsKt.endsWith(absPath, ".jpeg", false) || StringsKt.endsWith(absPath, ".mp4", false)) {
+                Intrinsics.checkNotNullExpressionValue(absPath, "absPath");
+                if (StringsKt.endsWith(absPath, ".png", false) || StringsKt.endsWith(absPath, ".jpg", false) || StringsKt.endsWith(absPath, ".jpeg", false) || StringsKt.endsWith(absPath, ".mp4", false)) {
                     result.add("file://" + absPath);
                 }
             }

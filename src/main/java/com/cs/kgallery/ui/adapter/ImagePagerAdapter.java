@@ -31,7 +31,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     /**
      * Empty until setPaths, so the pager starts with no pages.
      */
-    private List<String> paths = (List)(new ArrayList());
+    private List<String> paths = new ArrayList<>();
     private final LayoutInflater inflater;
     private final PagerClickListener listener;
 
@@ -41,10 +41,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object any) {
-        Intrinsics.checkNotNullParameter(any, "any");
-        // POSITION_NONE: pages are always rebuilt when the data changes.
-        return -2;
+    public int getItemPosition(Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
+        // Pages are always rebuilt when the data changes.
+        return POSITION_NONE;
     }
 
     @Override
@@ -53,22 +53,22 @@ public final class ImagePagerAdapter extends PagerAdapter {
         // Not attached here; the view is added to the container below.
         View imageLayout = this.inflater.inflate(ResourceIndex.LayoutResources.item_viewpager, container, false);
         Intrinsics.checkNotNullExpressionValue(imageLayout, "imageLayout");
-        ImageView imageView = (ImageView) imageLayout.findViewById(ResourceIndex.IdResources.pagerImageView);
-        ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(ResourceIndex.IdResources.pagerProgressBar);
-        ImageView play = (ImageView) imageLayout.findViewById(ResourceIndex.IdResources.imageViewPlay);
-        play.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ImageView imageView = imageLayout.findViewById(ResourceIndex.IdResources.pagerImageView);
+        ProgressBar progressBar = imageLayout.findViewById(ResourceIndex.IdResources.pagerProgressBar);
+        ImageView play = imageLayout.findViewById(ResourceIndex.IdResources.imageViewPlay);
+        play.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // Looks the path up at tap time, so it follows setPaths; the position must still
                 // exist then.
                 listener.onPagerClick(getPaths().get(position));
             }
-        }));
+        });
         // Video files show a thumbnail with a play button, images are loaded through Picasso.
         if (StringsKt.endsWith(paths.get(position), "mp4", false)) {
-            Uri thumnail = Uri.parse(paths.get(position));
-            Intrinsics.checkNotNullExpressionValue(thumnail, "uri");
+            Uri uri = Uri.parse(paths.get(position));
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             // Larger kind than the list's mini thumbnail; decoded synchronously and may be null.
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(thumnail.getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(uri.getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
             imageView.setImageBitmap(bitmap);
             Intrinsics.checkNotNullExpressionValue(play, "play");
             play.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
             Intrinsics.checkNotNullExpressionValue(play, "play");
             play.setVisibility(View.GONE);
             Picasso.get().load(paths.get(position)).placeholder(ResourceIndex.DrawableResources.ic_stub)
-                    .error(ResourceIndex.DrawableResources.ic_error).fit().into(imageView, (Callback) (new HideProgressCallback(progressBar)));
+                    .error(ResourceIndex.DrawableResources.ic_error).fit().into(imageView, new HideProgressCallback(progressBar));
         }
         container.addView(imageLayout, 0);
         // The view itself is the page key, matched by isViewFromObject and removed by the method
@@ -89,18 +89,18 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     // Removes a page's view from the container.
     @Override
-    public void destroyItem(ViewGroup container, int position, Object any) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Intrinsics.checkNotNullParameter(container, "container");
-        Intrinsics.checkNotNullParameter(any, "any");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Cast holds because instantiateItem always returns the inflated View.
-        container.removeView((View) any);
+        container.removeView((View) object);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object any) {
+    public boolean isViewFromObject(View view, Object object) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(any, "any");
-        return view == any;
+        Intrinsics.checkNotNullParameter(object, "object");
+        return view == object;
     }
 
     public final List<String> getPaths() {
@@ -131,17 +131,15 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
         @Override
         public void onSuccess() {
-            ProgressBar bar = progressBar;
-            Intrinsics.checkNotNullExpressionValue(bar, "progressBar");
-            bar.setVisibility(View.GONE);
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(Exception e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            ProgressBar bar = progressBar;
-            Intrinsics.checkNotNullExpressionValue(bar, "progressBar");
-            bar.setVisibility(View.GONE);
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+            progressBar.setVisibility(View.GONE);
         }
 
         final ProgressBar progressBar;

@@ -18,13 +18,11 @@ import com.cs.logging.ErrorLogger;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.properties.Delegates;
 import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
@@ -38,7 +36,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
     /**
      * Descriptor for the items property, handed to the delegate on every get and set.
      */
-    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PathAdapter.class), "items", "getItems()Ljava/util/List;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PathAdapter.class), "items", "getItems()Ljava/util/List;"))};
     private final ReadWriteProperty itemsDelegate;
     private final PathClickListener listener;
 
@@ -66,12 +64,12 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
         // Drops the click listener so a detached view no longer holds the old path.
-        holder.itemView.setOnClickListener((View.OnClickListener) null);
+        holder.itemView.setOnClickListener(null);
     }
 
     @Override
-    public PathAdapter.PathViewHolder onCreateViewHolder(ViewGroup parent, int vieType) {
-        return createHolder(parent, vieType);
+    public PathAdapter.PathViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -92,7 +90,7 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
 
     @Override
     public int getItemCount() {
-        return ((Collection) this.getItems()).size();
+        return this.getItems().size();
     }
 
     public PathAdapter(PathClickListener listener) {
@@ -101,23 +99,20 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
 
 
         this.listener = listener;
-        Delegates delegates = Delegates.INSTANCE;
-        final PathAdapter initial = this;
+        final PathAdapter adapter = this;
         // Starts empty, so the count is 0 until setItems is called.
         final List emptyItems = CollectionsKt.emptyList();
 
         // Refreshes the list whenever the items are replaced.
-        this.itemsDelegate = (ReadWriteProperty) (new ObservableProperty(emptyItems) {
+        this.itemsDelegate = new ObservableProperty(emptyItems) {
             @Override
             protected void afterChange(KProperty property, Object oldValue, Object newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
-                List newValue1 = (List) newValue;
-                List oldValue1 = (List) oldValue;
                 // Runs after every assignment, even of an equal list, and rebinds every visible
                 // row.
-                initial.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
-        });
+        };
     }
 
     public static final class PathViewHolder extends RecyclerView.ViewHolder {
@@ -143,12 +138,12 @@ public final class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathView
             ImageView imageView;
             // Video files get a generated thumbnail, everything else is loaded through Picasso.
             if (StringsKt.endsWith(path, "mp4", false)) {
-                imageView = (ImageView) this.itemView.findViewById(ResourceIndex.IdResources.listImageView);
-                Uri thumnail = Uri.parse(path);
-                Intrinsics.checkNotNullExpressionValue(thumnail, "uri");
+                imageView = this.itemView.findViewById(ResourceIndex.IdResources.listImageView);
+                Uri uri = Uri.parse(path);
+                Intrinsics.checkNotNullExpressionValue(uri, "uri");
 
                 // Decoded synchronously during bind; a null result leaves the row blank.
-                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(thumnail.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
+                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(uri.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
                 imageView.setImageBitmap(bitmap);
 
             } else {

@@ -18,13 +18,13 @@ public final class PathPresenter implements MediaListCallback {
 
     private final MediaLoader pathSource;
 
-    public final void loadPaths(String path, PathListView iPathView) {
+    public final void loadPaths(String path, PathListView pathListView) {
         Intrinsics.checkNotNullParameter(path, "path");
-        Intrinsics.checkNotNullParameter(iPathView, "iPathView");
+        Intrinsics.checkNotNullParameter(pathListView, "pathListView");
 
         // Set before loading so the callback can reach it; a later call replaces it.
-        this.view = iPathView;
-        this.pathSource.loadFiles(path, (MediaListCallback) this);
+        this.view = pathListView;
+        this.pathSource.loadFiles(path, this);
     }
 
     @Override

@@ -11,12 +11,12 @@ public final class ConsentForm {
     private ConsentForm() {
     }
 
-    /** Called right after the build: there is no form to load. */
-    public void a() {
+    /** There is no form to load. */
+    public void load() {
     }
 
-    /** Called to show or to hide the form: no form ever loads here, so it does nothing. */
-    public void b() {
+    /** No form ever loads here, so it does nothing. */
+    public void show() {
     }
 
     public static final class Builder {
@@ -28,23 +28,22 @@ public final class ConsentForm {
             return this;
         }
 
-        /** A form option; the form never shows. */
-        public Builder a() {
+        /** The form never shows. */
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        /** A form option; the form never shows. */
-        public Builder b() {
+        /** The form never shows. */
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        /** A debug option; the form never shows. */
-        public Builder c() {
+        /** The form never shows. */
+        public Builder withAdFreeOption() {
             return this;
         }
 
-        /** Build. */
-        public ConsentForm d() {
+        public ConsentForm build() {
             return new ConsentForm();
         }
     }

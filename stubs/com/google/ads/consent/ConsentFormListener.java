@@ -1,20 +1,17 @@
-// Stand-in for the Google consent SDK's ConsentFormListener: the form callbacks the app overrides,
-// under the names it uses. No consent form ever loads here, so only onConsentFormError can be
-// heard, and only when the app itself calls it.
+// Stand-in for the Google consent SDK's ConsentFormListener: the form callbacks the app overrides.
+// No consent form ever loads here, so only onConsentFormError can be heard, and only when the app
+// itself calls it.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
 
-    /** The form has loaded. */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    /** A form event the app overrides without acting on it. */
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
-    /** The form has closed with the user's choice. */
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 
     public void onConsentFormError(String reason) {

@@ -24,13 +24,13 @@ public final class ConsentInformation {
         listener.onFailedToUpdateConsentInfo("No consent server here");
     }
 
-    /** Is the request location in the EEA or unknown: with no server to tell, unknown, so true. */
-    public boolean f() {
+    /** With no server to tell, the location is unknown, so true. */
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 
     /** The consent status last set (UNKNOWN until then). */
-    public ConsentStatus g() {
+    public ConsentStatus getConsentStatus() {
         return consentStatus;
     }
 

@@ -21,8 +21,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** Logs an event with its parameters. */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i(TAG, "event " + name + " " + params);
     }
 

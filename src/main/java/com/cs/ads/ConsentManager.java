@@ -94,10 +94,10 @@ public class ConsentManager {
 
                     // User's consent status successfully updated.
                     //Determinamos desde que país se ha entrado y si la misma esta en la via comunitaria
-                    boolean inEeaMe = ConsentInformation.getInstance(context).f();
+                    boolean inEeaOrUnknown = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
                     // Only a true flag passes the status on. Otherwise PERSONALIZED is stored
                     // without asking.
-                    if (inEeaMe) {
+                    if (inEeaOrUnknown) {
                         if (debug) {
                             Log.d(TAG, "Dentro de UE o desconocido");
                         }
@@ -142,12 +142,12 @@ public class ConsentManager {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        ConsentForm.Builder form = new ConsentForm.Builder(context, privacyUrl).withListener(listener).a().b();
+        ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl).withListener(listener).withPersonalizedAdsOption().withNonPersonalizedAdsOption();
         if (useDebugMode) {
-            form.c();
+            builder.withAdFreeOption();
         }
-        this.form = form.d();
-        this.form.a();
+        this.form = builder.build();
+        this.form.load();
     }
 
     /**
@@ -157,7 +157,7 @@ public class ConsentManager {
     public void showConsentForm(Activity activity) {
         if (form != null) {
             if (activity != null && !activity.isFinishing()) {
-                form.b();
+                form.show();
             }
         }
     }
@@ -168,7 +168,7 @@ public class ConsentManager {
     public void hideForm(Activity activity) {
         if (form != null) {
             if (activity != null && !activity.isFinishing()) {
-                form.b();
+                form.show();
             }
         }
     }
@@ -206,7 +206,7 @@ public class ConsentManager {
     public boolean isPersonalized(Context context) {
         // True only when the returned status equals PERSONALIZED.
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
-        return consentInformation.g() == ConsentStatus.PERSONALIZED;
+        return consentInformation.getConsentStatus() == ConsentStatus.PERSONALIZED;
     }
 
     public boolean isDebug() {

@@ -8,8 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Loads one interstitial and reports its lifecycle to a Listener, which is stored in the field
- * named consentManager.
+ * Loads one interstitial and reports its lifecycle to a Listener.
  */
 public class InterstitialController extends AdListener {
 
@@ -17,7 +16,7 @@ public class InterstitialController extends AdListener {
     private Activity activity;
     private CountDownTimer timer;
     private Destination destination;
-    private Listener consentManager;
+    private Listener listener;
 
     public enum Destination {
         GO_TO_APP,
@@ -37,15 +36,15 @@ public class InterstitialController extends AdListener {
     /**
      * onAdCreated runs here, before any load, so the listener can act on the ad first.
      */
-    public InterstitialController(Activity activity, Destination destination, String ad_unit_interstitial, Listener consentManager) {
+    public InterstitialController(Activity activity, Destination destination, String adUnitId, Listener listener) {
         this.destination = destination;
-        this.consentManager = consentManager;
+        this.listener = listener;
         this.activity = activity;
         interstitial = new InterstitialAd(activity);
-        interstitial.setAdUnitId(ad_unit_interstitial);
+        interstitial.setAdUnitId(adUnitId);
         interstitial.setAdListener(this);
-        if (consentManager != null) {
-            consentManager.onAdCreated(activity, interstitial);
+        if (listener != null) {
+            listener.onAdCreated(activity, interstitial);
         }
     }
 
@@ -54,13 +53,13 @@ public class InterstitialController extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Cancelling stops the timeout from reporting onAdFinished a second time.
         if (timer != null) {
             timer.cancel();
         }
-        if (this.consentManager != null) {
-            this.consentManager.onAdFinished(this.activity, this);
+        if (this.listener != null) {
+            this.listener.onAdFinished(this.activity, this);
         }
     }
 
@@ -74,8 +73,8 @@ public class InterstitialController extends AdListener {
 
             @Override
             public void onFinish() {
-                if (consentManager != null) {
-                    consentManager.onAdFinished(activity, InterstitialController.this);
+                if (listener != null) {
+                    listener.onAdFinished(activity, InterstitialController.this);
                 }
             }
         };
@@ -89,12 +88,12 @@ public class InterstitialController extends AdListener {
 
     public Boolean tryShow() {
         // Never null. Stays false unless the call below was made.
-        Boolean tryed = false;
-        if (interstitial != null && interstitial.a()) {
-            interstitial.b();
-            tryed = true;
+        Boolean shown = false;
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
+            shown = true;
         }
-        return tryed;
+        return shown;
     }
 
     @Override
@@ -103,8 +102,8 @@ public class InterstitialController extends AdListener {
         if (timer != null) {
             timer.cancel();
         }
-        if (this.consentManager != null) {
-            this.consentManager.onAdReady(this.activity, this);
+        if (this.listener != null) {
+            this.listener.onAdReady(this.activity, this);
         }
     }
 
@@ -114,8 +113,8 @@ public class InterstitialController extends AdListener {
         if (timer != null) {
             timer.cancel();
         }
-        if (this.consentManager != null) {
-            this.consentManager.onAdFinished(this.activity, this);
+        if (this.listener != null) {
+            this.listener.onAdFinished(this.activity, this);
         }
     }
 }

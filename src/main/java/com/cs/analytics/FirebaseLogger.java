@@ -43,14 +43,14 @@ public class FirebaseLogger extends ErrorLogger {
     }
 
     @Override
-    public void logMessage(String tittle, String text){
+    public void logMessage(String title, String text){
         // Failures are swallowed, including a null analytics, so logging never throws to callers.
         try {
             Bundle params = new Bundle();
-            params.putString(FirebaseAnalytics.Param.ITEM_ID, tittle);
+            params.putString(FirebaseAnalytics.Param.ITEM_ID, title);
             params.putString(FirebaseAnalytics.Param.ITEM_NAME, text);
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "refer");
-            analytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
         }catch (Exception e){
 
         }
@@ -72,7 +72,7 @@ public class FirebaseLogger extends ErrorLogger {
             params.putString("id", tag);
             // Firebase event names accept only letters, digits and underscores. For example,
             // "app.start" becomes "app_start".
-            analytics.a(methodTag.replace(".","_"), params);
+            analytics.logEvent(methodTag.replace(".","_"), params);
             Crashlytics.log(methodTag);
         }catch (Exception e){}
 

@@ -24,11 +24,11 @@ public class BitmapLoader {
 
     if (rawHeight > requestedHeight || rawWidth > requestedWidth) {
       // Ratios round to nearest, so 2.4 gives 2 and 2.6 gives 3.
-      int halfHeight = Math.round((float) rawHeight / requestedHeight);
-      int halfWidth = Math.round((float) rawWidth / requestedWidth);
+      int heightRatio = Math.round((float) rawHeight / requestedHeight);
+      int widthRatio = Math.round((float) rawWidth / requestedWidth);
 
       // Start from the smaller of the height and width ratios.
-      inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+      inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 
       // Keep increasing the inSampleSize until the sampled image has
       // no more than twice the requested pixel count.
@@ -59,7 +59,7 @@ public class BitmapLoader {
     ExifInterface exif = null;
     // automatically handle rotation
     int orientation;
-    if (Build.VERSION.SDK_INT > 23)
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
       exif = new ExifInterface(inputStream);
     else
       exif = new ExifInterface(uri.getPath());
@@ -93,7 +93,7 @@ public class BitmapLoader {
   public static Bitmap loadBitmap(Context context, Uri uri) throws IOException {
     final int MAX_REQ_WIDTH = 1024;
     final int MAX_REQ_HEIGHT = 1024;
-    Bitmap wallpaperBitmap = null;
+    Bitmap bitmap = null;
 
     BitmapFactory.Options options = new BitmapFactory.Options();
     // Bounds only: decodeStream allocates no pixels and fills outWidth and outHeight.
@@ -114,12 +114,12 @@ public class BitmapLoader {
 
     bitmapDataInputStream = context.getContentResolver().openInputStream(uri);
 
-    wallpaperBitmap = BitmapFactory.decodeStream(bitmapDataInputStream, null, options);
+    bitmap = BitmapFactory.decodeStream(bitmapDataInputStream, null, options);
     bitmapDataInputStream.close();
 
-    wallpaperBitmap = applyExifRotation(context, wallpaperBitmap, uri);
+    bitmap = applyExifRotation(context, bitmap, uri);
 
-    return wallpaperBitmap;
+    return bitmap;
   }
 
   /**

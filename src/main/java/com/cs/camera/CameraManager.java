@@ -67,7 +67,7 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
   /**
    * Counts failed autofocus starts for logging only; nothing retries.
    */
-  private Integer autoFocusRetries = 0;
+  private Integer autoFocusFailures = 0;
 
   public CameraManager(CameraEventListener listener) {
     this.listener = listener;
@@ -274,8 +274,8 @@ public class CameraManager implements Camera.AutoFocusCallback, Camera.PreviewCa
         camera.autoFocus(this);
       }
     } catch (Exception e) {
-      autoFocusRetries++;
-      ErrorLogger.getInstance().logDebug(Log.ERROR, "try_autofoucs", "try_autofoucs_exception: " + autoFocusRetries.toString());
+      autoFocusFailures++;
+      ErrorLogger.getInstance().logDebug(Log.ERROR, "try_autofoucs", "try_autofoucs_exception: " + autoFocusFailures.toString());
     }
   }
 

@@ -139,11 +139,11 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * Establece el icono de la aplicación indicada.
      */
     private void loadAppIcon(ImageView appIcon, AdConfig appDescription) {
-        // A null priority leaves the icon as laid out. A null config throws here, and onCreate then
+        // A null icon id leaves the icon as laid out. A null config throws here, and onCreate then
         // falls back to the target class.
-        if (appDescription.priority != null) {
+        if (appDescription.iconResId != null) {
             Resources res = getResources();
-            Bitmap bm = BitmapFactory.decodeResource(res, appDescription.priority);
+            Bitmap bm = BitmapFactory.decodeResource(res, appDescription.iconResId);
             appIcon.setImageBitmap(bm);
         }
     }
@@ -152,7 +152,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * Starts three of its own widths to the left and settles over 900 ms. Each index adds 100 ms
      * of delay, so index 2 starts at 200 ms and ends at 1100 ms.
      */
-    private void slideInFromLeft(int offsetAux, View appIcon) {
+    private void slideInFromLeft(int order, View appIcon) {
         TranslateAnimation slide = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, -3.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -161,7 +161,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         );
         slide.setDuration(900);
         slide.setInterpolator(new DecelerateInterpolator());
-        slide.setStartOffset(offsetAux * 100);
+        slide.setStartOffset(order * 100);
         appIcon.startAnimation(slide);
     }
 
@@ -169,7 +169,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * Starts 33 of its own widths to the right, so it enters from well off screen. Index 3 starts
      * at 300 ms and ends at 1200 ms.
      */
-    private void slideInFromRight(int offsetAux, View button) {
+    private void slideInFromRight(int order, View button) {
         TranslateAnimation slide = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 33.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -178,7 +178,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         );
         slide.setDuration(900);
         slide.setInterpolator(new DecelerateInterpolator());
-        slide.setStartOffset(offsetAux * 100);
+        slide.setStartOffset(order * 100);
         button.startAnimation(slide);
 
     }
@@ -207,7 +207,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 int id = v.getId();
 
                 if (id == CsMenuIds.ViewIds.btStart) {
-                    MenuActivity.callback.onFinish2(this);
+                    MenuActivity.callback.onMenuStart(this);
                 } else if (id == CsMenuIds.ViewIds.btRate) {
                     // Rate reports mainApp through the same call as the cross-app icons, so the
                     // receiver tells them apart by config.
@@ -280,8 +280,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             }
             ImageView imageView = findViewById(CsMenuIds.ViewIds.imageView);
             Resources res = getResources();
-            // A null mainApp or priority throws here and sends the menu to the fallback.
-            Bitmap bm = BitmapFactory.decodeResource(res, mainApp.priority);
+            // A null mainApp or icon id throws here and sends the menu to the fallback.
+            Bitmap bm = BitmapFactory.decodeResource(res, mainApp.iconResId);
             imageView.setImageBitmap(bm);
 
 
@@ -344,10 +344,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             ErrorLogger.getInstance().logException(this,e,false);
 
             // Si falla el menú, se abre directamente la clase destino
-            Class<?> aux = loadTargetClass();
-            if (aux != null)
+            Class<?> targetClass = loadTargetClass();
+            if (targetClass != null)
             {
-                Intent intent = new Intent(this, aux);
+                Intent intent = new Intent(this, targetClass);
                 startActivity(intent);
             }
         }
@@ -420,7 +420,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         /**
          * Pulsado el botón de empezar.
          */
-        public void onFinish2(Activity activity);
+        public void onMenuStart(Activity activity);
 
         /**
          * Compartir la app indicada.

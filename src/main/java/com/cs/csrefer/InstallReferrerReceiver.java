@@ -15,14 +15,14 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
      * lookup fails it gives "Unknown", and a null versionName shows up as "null_21".
      */
     private String getAppVersion(Context context) {
-        String s = "Unknown";
+        String version = "Unknown";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo
                     (context.getPackageName(), 0);
-            s = packageInfo.versionName + "_" + Integer.valueOf(packageInfo.versionCode).toString();
+            version = packageInfo.versionName + "_" + packageInfo.versionCode;
         } catch (Exception e) {
         }
-        return s;
+        return version;
     }
 
     @Override

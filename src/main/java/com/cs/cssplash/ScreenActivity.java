@@ -58,11 +58,11 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
     public static void start(Context fromContext, boolean permissionNeeded,
                              SplashCallback splashCallback) {
         ScreenActivity.splashCallback = splashCallback;
-        Intent gotoAcitivity = new Intent(fromContext, ScreenActivity.class);
+        Intent intent = new Intent(fromContext, ScreenActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable(permissionExtraKey, permissionNeeded);
-        gotoAcitivity.putExtras(extras);
-        fromContext.startActivity(gotoAcitivity);
+        intent.putExtras(extras);
+        fromContext.startActivity(intent);
     }
 
     private void readIntentExtras() {
@@ -81,10 +81,10 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
         }
         ConsentManager.getInstance().checkConsent(this, getString(StringIds.policy1), new ConsentFormListener() {
             @Override
-            public void a() {
+            public void onConsentFormLoaded() {
                 // Shows the form now only if the permission is already granted. Otherwise the
                 // permission result shows it later.
-                super.a();
+                super.onConsentFormLoaded();
                 consentFormLoaded = true;
                 if (startAllowed && splashCallback != null && !splashStarted) {
                     ConsentManager.getInstance().showConsentForm(ScreenActivity.this);
@@ -92,8 +92,8 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
             }
 
             @Override
-            public void a(ConsentStatus consentStatus, Boolean aBoolean) {
-                super.a(consentStatus, aBoolean);
+            public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                super.onConsentFormClosed(consentStatus, userPrefersAdFree);
                 // Any other status, such as UNKNOWN, leaves the ad setting as it is but still
                 // counts as handled.
                 switch (consentStatus) {
@@ -117,8 +117,8 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
             }
 
             @Override
-            public void onConsentFormError(String s) {
-                super.onConsentFormError(s);
+            public void onConsentFormError(String reason) {
+                super.onConsentFormError(reason);
                 // A consent error also counts as handled, so the splash does not wait forever on a
                 // failed consent check.
                 consentHandled = true;
@@ -135,8 +135,8 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onConsentFormOpened() {
+                super.onConsentFormOpened();
             }
         });
     }
@@ -152,7 +152,7 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
             }
             return false;
         }catch (Exception e) {
-            ErrorLogger.getInstance().logDebug(6,"ScreenActivity","isOnline");
+            ErrorLogger.getInstance().logDebug(Log.ERROR,"ScreenActivity","isOnline");
             ErrorLogger.getInstance().logException(this,e,false);
             // The device is treated as online when the check itself fails
             return true;
@@ -174,7 +174,7 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            ErrorLogger.getInstance().logDebug(4,"ScreenActivity","onCreate Init");
+            ErrorLogger.getInstance().logDebug(Log.INFO,"ScreenActivity","onCreate Init");
 
             // requestWindowFeature must be called before setContentView, or Android throws.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -262,7 +262,7 @@ public class ScreenActivity extends Activity implements PermissionChecker.OnPerm
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String permission[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
 

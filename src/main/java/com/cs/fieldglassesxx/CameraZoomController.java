@@ -21,17 +21,17 @@ import com.cs.sensor.RotationSensor;
 import java.io.File;
 
 /**
- * Camera controller for the field-glasses screen. It keeps its own zoom value in zoomLevel2, which
- * is separate from the inherited zoomLevel and focusLevel. getZoomLevel returns zoomLevel2.
+ * Camera controller for the field-glasses screen. It keeps its own zoom value in zoomProgress, which
+ * is separate from the inherited zoomLevel and focusLevel. getZoomLevel returns zoomProgress.
  */
 public class CameraZoomController extends CameraController  {
-    private FieldGlassesActivity activity2;
-    private int zoomLevel2 = 0;
+    private FieldGlassesActivity glassesActivity;
+    private int zoomProgress = 0;
     boolean saving = false;
 
-    public CameraZoomController(FieldGlassesActivity activity, CameraControls controls, OverlayHost reticleView, RotationSensor rotationSensor ) {
-        super(activity, controls, reticleView, rotationSensor);
-        activity2 = activity;
+    public CameraZoomController(FieldGlassesActivity activity, CameraControls controls, OverlayHost host, RotationSensor rotationSensor ) {
+        super(activity, controls, host, rotationSensor);
+        glassesActivity = activity;
     }
 
     @Override
@@ -51,14 +51,14 @@ public class CameraZoomController extends CameraController  {
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     activity.startActivityForResult(intent, 1234);
                 }
-                catch (Exception e2)
+                catch (Exception e)
                 {
                     // If no activity can show the gallery, the camera preview is restarted
                     // instead.
                     camera.getCamera().startPreview();
                 }
             } else {
-                PermissionChecker.requestPermission(activity2, Manifest.permission.WRITE_EXTERNAL_STORAGE, 15344, activity2);
+                PermissionChecker.requestPermission(glassesActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 15344, glassesActivity);
             }
             saving = false;
         }
@@ -69,12 +69,12 @@ public class CameraZoomController extends CameraController  {
     @Override
     public void onZoomSeekStopped(SeekBar seekBar, int progress) {
             try {
-                this.zoomLevel2 = progress;
+                this.zoomProgress = progress;
                 if (seekBar != null) {
                     int index = (Integer) seekBar.getTag();
                 }
 
-                // zoomLevel2 is updated even when the camera is missing or released, so
+                // zoomProgress is updated even when the camera is missing or released, so
                 // getZoomLevel still reports the last seek value.
                 if (camera != null && !camera.isReleased()) {
                     applyFocusLevel(progress, true);
@@ -133,11 +133,11 @@ public class CameraZoomController extends CameraController  {
     }
 
     @Override
-    public void updateZoomUi(boolean checked) {
+    public void updateZoomUi(boolean isZoomSupported) {
         try {
             if (getControls() != null) {
                 // addSeekBar runs first, so the tint is applied to the bar it sets up.
-                getControls().addSeekBar(focusLevel, checked);
+                getControls().addSeekBar(focusLevel, isZoomSupported);
                 getControls().getFirstBar().getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 getControls().getFirstBar().getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 if (camera != null) {
@@ -173,7 +173,7 @@ public class CameraZoomController extends CameraController  {
     @Override
     public void onZoomSeekChanged(SeekBar seekBar, int progress) {
         try {
-            this.zoomLevel2 = progress;
+            this.zoomProgress = progress;
             if (seekBar != null) {
                 int index = (Integer) seekBar.getTag();
             }
@@ -237,7 +237,7 @@ public class CameraZoomController extends CameraController  {
     }
 
     public int getZoomLevel() {
-        return zoomLevel2;
+        return zoomProgress;
     }
 
     /**

@@ -87,7 +87,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 
 			 // For example, versionName "1.2" and versionCode 15 give "1.2_15". Any lookup failure
 			 // leaves "Unknown".
-			 version = pInfo.versionName+"_"+Integer.valueOf(pInfo.versionCode).toString();
+			 version = pInfo.versionName+"_"+pInfo.versionCode;
 
 		} catch (Exception e) {
 
@@ -149,8 +149,8 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 
 		ConsentManager.getInstance().checkConsent(this, getString(R.string.policy1), new ConsentFormListener(){
 			@Override
-			public void a() {
-				super.a();
+			public void onConsentFormLoaded() {
+				super.onConsentFormLoaded();
 				if(!exiting)
 					ConsentManager.getInstance().hideForm(FieldGlassesActivity.this);
 			}
@@ -191,7 +191,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 			// exception is logged, and the screen runs without a banner.
 			controller.getControls().getLayout().addView(adView);
 
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(getString(R.string.banner_admob));
 			adView.setAdListener(new AdListener(){
 
@@ -235,7 +235,7 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onFinish2(Activity activity) {
+	public void onMenuStart(Activity activity) {
 		try {
 			// If the menu ad exists but cannot show, the menu activity finishes at once. If it
 			// shows, the menu finishes when the ad closes. If there is no menu ad, the menu stays
@@ -246,14 +246,14 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onAdReady(Activity activity, InterstitialController controller) {
+	public void onAdReady(Activity activity, InterstitialController ad) {
 		try {
 			// Only the splash interstitial is shown as soon as it loads. If it cannot show, the
 			// splash activity is finished so the app continues. The other destinations are shown
 			// on demand through tryShow.
-			switch (controller.getDestination()) {
+			switch (ad.getDestination()) {
 				case GO_TO_APP:
-					if(!controller.tryShow())
+					if(!ad.tryShow())
 						activity.finish();
 					break;
 			}
@@ -266,12 +266,12 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		
 	}
 	@Override
-	public void onCancel(DialogFragment d) {
+	public void onUnlikeFeedback(DialogFragment d) {
 		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appUnLikeFeedbaak "));
 	}
 
 	@Override
-	public void onConfirmed(DialogFragment d, boolean ar) {
+	public void onUnlike(DialogFragment d, boolean forever) {
 		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appUnLike "));
 	}
 
@@ -310,11 +310,11 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	}
 
 	@Override
-	public void onAdFinished(Activity activity, InterstitialController controller) {
+	public void onAdFinished(Activity activity, InterstitialController ad) {
 		try {
 			// Closing an ad routes by destination. Splash and menu ads finish their host activity,
 			// and the back ad opens the menu.
-			switch (controller.getDestination()) {
+			switch (ad.getDestination()) {
 				case GO_TO_APP:
 				case GO_TO_APP_FROM_MENU:
 					activity.finish();
@@ -328,12 +328,12 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		}
 	}
 	@Override
-	public void onNeutral(DialogFragment d) {
+	public void onUnlikeNoFeedback(DialogFragment d) {
 		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appUnLikeNotFeedbaak "));
 	}
 
 	@Override
-	public void onDismissed(DialogFragment d, boolean ar) {
+	public void onLike(DialogFragment d, boolean forever) {
 		Answers.getInstance().logCustom(new CustomEvent(AppRater.TAG).putCustomAttribute(AppRater.TAG, "appLike "));
 	}
 
@@ -347,12 +347,12 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 		    // resume and destroy calls are forwarded by the menu callbacks below.
 		    menuAdView=new AdView(this);
 			menuAdView.setAdUnitId(getString(R.string.banner_menu));
-			menuAdView.setAdSize(AdSize.g);
+			menuAdView.setAdSize(AdSize.SMART_BANNER);
 			menuAdView.loadAd(ConsentManager.createAdRequest(this));
 
-		LinearLayout l=(LinearLayout)activity.findViewById(R.id.adLayout);
+		LinearLayout adLayout=activity.findViewById(R.id.adLayout);
 
-			l.addView(menuAdView);
+			adLayout.addView(menuAdView);
 			Answers.getInstance().logContentView(new ContentViewEvent().
 					putContentName("MenuActivity")
 					.putContentType("Activity")
@@ -426,18 +426,18 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 	public void onSplashFailed(Activity activity) {
 
 		try {
-			Intent mIntent = new Intent();
-			mIntent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-			mIntent.addCategory(Intent.CATEGORY_DEFAULT);
-			mIntent.setData(Uri.parse("package:" + getPackageName()));
-			mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-			mIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+			Intent intent = new Intent();
+			intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+			intent.addCategory(Intent.CATEGORY_DEFAULT);
+			intent.setData(Uri.parse("package:" + getPackageName()));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			// The calling activity is finished first. The settings screen is started from this
 			// activity and kept out of history and recents.
 			activity.finish();
 
-			startActivity(mIntent);
+			startActivity(intent);
 			Toast.makeText(this,"This app requires camera permission, please enable it permission",Toast.LENGTH_LONG).show();
 		}catch (Exception e){	ErrorLogger.getInstance().logException(FieldGlassesActivity.this,e,false);
 		}
@@ -490,8 +490,8 @@ public class FieldGlassesActivity extends AppCompatActivity implements Interstit
 				initAdView();
 		ConsentManager.getInstance().checkConsent(this, getString(R.string.policy1), new ConsentFormListener(){
 			@Override
-			public void a() {
-				super.a();
+			public void onConsentFormLoaded() {
+				super.onConsentFormLoaded();
 				// Unlike initViews, this hides the form regardless of exiting.
 				ConsentManager.getInstance().hideForm(FieldGlassesActivity.this);
 			}
@@ -609,8 +609,8 @@ AppRater.showRatingDialog(this,18,this);
 			}
 		}catch (Exception e){
 			ErrorLogger.getInstance().logException(this,e,true);
-			String m=e.getMessage();
-			ErrorLogger.getInstance().logTagged("oncreate1",FieldGlassesActivity.class.getName(),"oncreate",m);
+			String message=e.getMessage();
+			ErrorLogger.getInstance().logTagged("oncreate1",FieldGlassesActivity.class.getName(),"oncreate",message);
 
 			try {
 				// The half-built controller may still hold the camera, so release it before the
@@ -620,8 +620,8 @@ AppRater.showRatingDialog(this,18,this);
 				restartActivity();
 			} catch (Exception ex) {
 				ErrorLogger.getInstance().logException(this,ex,true);
-				m=ex.getMessage();
-				ErrorLogger.getInstance().logTagged("oncreate2",FieldGlassesActivity.class.getName(),"oncreate",m);
+				message=ex.getMessage();
+				ErrorLogger.getInstance().logTagged("oncreate2",FieldGlassesActivity.class.getName(),"oncreate",message);
 
 			}
 		}

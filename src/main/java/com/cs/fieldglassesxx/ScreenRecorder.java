@@ -231,12 +231,12 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
      */
     public String buildOutputPath() {
 
-        String outputPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.getPackageName();
+        String directoryPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.getPackageName();
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Toast.makeText(context, "Failed to get External Storage", Toast.LENGTH_SHORT).show();
             return null;
         }
-        File storageDirectory = new File(outputPath);
+        File storageDirectory = new File(directoryPath);
         boolean success = true;
         if (!storageDirectory.exists()) {
             success = storageDirectory.mkdir();
@@ -245,8 +245,8 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
             Toast.makeText(context, "Failed to create Recordings directory", Toast.LENGTH_SHORT).show();
             return null;
         }
-        String suffix = "capture_"+ createTimestamp() +".mp4";
-        this.outputPath = outputPath + File.separator + suffix;
+        String fileName = "capture_"+ createTimestamp() +".mp4";
+        this.outputPath = directoryPath + File.separator + fileName;
         return this.outputPath;
     }
 
@@ -269,9 +269,9 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
         if (acceptingFrames && reader != null)
         {
             try {
-                Image mostRecentImage = reader.acquireNextImage();
-                if (mostRecentImage != null) {
-                    Bitmap bitmap = toBitmap(mostRecentImage);
+                Image image = reader.acquireNextImage();
+                if (image != null) {
+                    Bitmap bitmap = toBitmap(image);
                     if (bitmap != null && frameListener != null) {
                         frameListener.onFrame(bitmap);
                     }

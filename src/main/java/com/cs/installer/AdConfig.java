@@ -7,11 +7,11 @@ public class AdConfig implements Serializable
     /**
      * New configs start disabled, with an empty extra and a timeout of 5.
      */
-    public AdConfig(String name2, Integer priority)
+    public AdConfig(String name, Integer iconResId)
     {
-        this.name = name2;
+        this.name = name;
         this.extra = "";
-        this.priority = priority;
+        this.iconResId = iconResId;
         this.enabled = false;
         this.timeout = 5;
     }
@@ -21,5 +21,5 @@ public class AdConfig implements Serializable
     public String extra;
     public Boolean enabled;
     public Integer timeout;
-    public Integer priority;
+    public Integer iconResId;
 }

@@ -15,7 +15,7 @@ import com.cs.resources.interfaces.ZoomSeekListener;
 
 public class CameraControlsView extends OverlayContainer implements SeekBar.OnSeekBarChangeListener, CameraControls
 	{
-		protected PreviewSurface cameraManager = null;
+		protected PreviewSurface previewSurface = null;
 		
 		private VerticalSeekBar thirdBar = null;
 		private SeekBar firstBar = null;
@@ -82,7 +82,7 @@ public class CameraControlsView extends OverlayContainer implements SeekBar.OnSe
 			
 				// Replaces the whole layout with a fresh one that holds only the preview, so bars
 				// and the reticle view must be added again afterwards.
-				cameraManager = new PreviewSurface(activity, listener);
+				previewSurface = new PreviewSurface(activity, listener);
 
 				if(layout != null)
 					layout.removeAllViews();
@@ -92,7 +92,7 @@ public class CameraControlsView extends OverlayContainer implements SeekBar.OnSe
 
 				RelativeLayout camera_layout = new RelativeLayout(activity);
 				camera_layout.setId(ResourceIds.ViewIds.camLayout);
-				camera_layout.addView(cameraManager);
+				camera_layout.addView(previewSurface);
 
 				layout.addView(camera_layout);
 			}

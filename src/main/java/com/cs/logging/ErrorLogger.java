@@ -40,14 +40,14 @@ public class ErrorLogger
         Log.d("IControlExceptions.", message);
     }
 
-    public void logException(Context context, Exception ex, boolean exitProgram)
+    public void logException(Context context, Exception ex, boolean fatal)
     {
         // String.valueOf turns a null exception message into the text "null".
         Log.d("IControlExceptions.Ex", String.valueOf(ex.getMessage()));
     }
 
-    public void logTagged(String tag, String details, String StackTrace, String ExceptionMessage)
+    public void logTagged(String methodTag, String className, String funcName, String tag)
     {
-        Log.d("IControlExceptions.", tag);
+        Log.d("IControlExceptions.", methodTag);
     }
 }

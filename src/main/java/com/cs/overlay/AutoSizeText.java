@@ -18,14 +18,14 @@ public class AutoSizeText
     private boolean hasText;
     private float width;
     private float height;
-    private float right;
     private float left;
+    private float right;
     private float top;
     private float bottom;
 
     public float getLeft()
     {
-        return right;
+        return left;
     }
 
     public int centerTextX(String text, Typeface tf, float textSize, int controlWidth)
@@ -42,7 +42,7 @@ public class AutoSizeText
 
     public void setLeft(float left)
     {
-        this.right = left;
+        this.left = left;
     }
 
     public void draw(Canvas canvas, float size)
@@ -126,7 +126,7 @@ public class AutoSizeText
 
     public float getRight()
     {
-        return left;
+        return right;
     }
 
     public float getBottom()

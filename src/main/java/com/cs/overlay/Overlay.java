@@ -26,6 +26,6 @@ public interface Overlay
     /**
      * In OverlayContainer, this is the shared host that show starts and hide stops.
      */
-    PreviewHost getAdManager();
+    PreviewHost getPreviewHost();
 
 }

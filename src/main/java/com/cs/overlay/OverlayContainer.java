@@ -12,9 +12,9 @@ import java.util.Vector;
 public class OverlayContainer implements Overlay
 {
     /**
-     * Static, so every container shares one PreviewHost and returns it from getAdManager.
+     * Static, so every container shares one PreviewHost and returns it from getPreviewHost.
      */
-    public static PreviewHost adManager = null;
+    public static PreviewHost previewHost = null;
 
     protected RelativeLayout layout = null;
     protected Activity activity = null;
@@ -39,9 +39,9 @@ public class OverlayContainer implements Overlay
     // region Interface callbacks
 
     @Override
-    public PreviewHost getAdManager()
+    public PreviewHost getPreviewHost()
     {
-        return adManager;
+        return previewHost;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class OverlayContainer implements Overlay
     public void show()
     {
         // The preview starts before the layout is raised; each step is skipped when unset.
-        if (adManager != null)
-            adManager.startPreview();
+        if (previewHost != null)
+            previewHost.startPreview();
         if (layout != null)
             layout.bringToFront();
     }
@@ -64,8 +64,8 @@ public class OverlayContainer implements Overlay
     {
         // Hiding stops the preview and removes every child view, so a later show brings up an
         // empty layout unless views are added again.
-        if (adManager != null)
-            adManager.stopPreview();
+        if (previewHost != null)
+            previewHost.stopPreview();
 
         if (layout != null)
             layout.removeAllViews();

@@ -24,7 +24,7 @@ public class OverlayController implements OverlayClickListener
     protected Activity activity = null;
     protected int width = 1024;
     protected int height = 780;
-    protected PreviewHost adManager = null;
+    protected PreviewHost previewHost = null;
 
     public OverlayController(Activity activity, Overlay overlay, OverlayHost host)
     {
@@ -42,7 +42,7 @@ public class OverlayController implements OverlayClickListener
     }
 
     /**
-     * Exceptions from show are logged with exitProgram false, not rethrown, so a failing overlay
+     * Exceptions from show are logged as not fatal, not rethrown, so a failing overlay
      * does not reach the caller.
      */
     public void show()

@@ -40,7 +40,7 @@ public class PermissionHelper {
         // from this class.
         if (interceptor == null || !interceptor.intercept(activity, permissions, requestCode)) {
             // Runtime permission requests and Activity.requestPermissions exist only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Runs before the request is issued, so the activity can record the request code
                 // first.
                 if (activity instanceof PermissionRequestAware) {
@@ -80,7 +80,7 @@ public class PermissionHelper {
      */
     public static boolean shouldShowRationale(Activity activity, String permission) {
         // Below API 23 there is no rationale state, so this is always false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return activity.shouldShowRequestPermissionRationale(permission);
         }
         return false;

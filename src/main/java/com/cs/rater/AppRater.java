@@ -1,5 +1,6 @@
 package com.cs.rater;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -23,7 +24,7 @@ public class AppRater
     public static void showRatingDialog(final android.support.v7.app.AppCompatActivity activity, final int minimumLaunchTimes, final RateListener listener)
     {
         final String packageName = activity.getPackageName();
-        final SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false))
         {
             return;
@@ -37,8 +38,8 @@ public class AppRater
         SharedPreferences.Editor editor = prefs.edit();
 
         // Written by the apply at the end, on every call that gets past the opt-out check.
-        long launch_count = prefs.getLong("launch_count", 0) + 1;
-        editor.putLong("launch_count", launch_count);
+        long launchCount = prefs.getLong("launch_count", 0) + 1;
+        editor.putLong("launch_count", launchCount);
 
         // Get date of first launch
         Long date_firstLaunch = Long.valueOf(prefs.getLong("date_firstlaunch", 0));
@@ -51,14 +52,14 @@ public class AppRater
 
         // With a threshold of 5 the dialog appears on the 5th launch and on every launch after,
         // until the user opts out or asks to be reminded.
-        if (launch_count >= times && !activity.isFinishing())
+        if (launchCount >= times && !activity.isFinishing())
         {
             // The callbacks share this method's editor. Their commit calls also write any edits
             // still pending on it.
             FeedbackDialog.show(activity, new RateListener()
             {
                 @Override
-                public void onDismissed(DialogFragment dialog, boolean neither)
+                public void onLike(DialogFragment dialog, boolean dontAskAgain)
                 {
                     if (!activity.isFinishing())
                     {
@@ -67,21 +68,21 @@ public class AppRater
                         AskRatingDialog.show(activity, this);
                     }
                     dialog.dismiss();
-                    saveDontShowAgain(editor, neither);
-                    listener.onDismissed(dialog, neither);
+                    saveDontShowAgain(editor, dontAskAgain);
+                    listener.onLike(dialog, dontAskAgain);
                 }
 
                 @Override
-                public void onConfirmed(DialogFragment dialog, boolean opt)
+                public void onUnlike(DialogFragment dialog, boolean dontAskAgain)
                 {
                     if (!activity.isFinishing())
                     {
                         SendFeedbackDialog.show(activity, this);
                     }
                     dialog.dismiss();
-                    // Only a true opt sets the opt-out flag. False leaves earlier state unchanged.
-                    saveDontShowAgain(editor, opt);
-                    listener.onConfirmed(dialog, opt);
+                    // Only a true dontAskAgain sets the opt-out flag. False leaves earlier state unchanged.
+                    saveDontShowAgain(editor, dontAskAgain);
+                    listener.onUnlike(dialog, dontAskAgain);
                 }
 
                 @Override
@@ -96,9 +97,9 @@ public class AppRater
                 }
 
                 @Override
-                public void onNeutral(DialogFragment dialog)
+                public void onUnlikeNoFeedback(DialogFragment dialog)
                 {
-                    listener.onNeutral(dialog);
+                    listener.onUnlikeNoFeedback(dialog);
                     dialog.dismiss();
                 }
 
@@ -113,9 +114,9 @@ public class AppRater
                 }
 
                 @Override
-                public void onCancel(DialogFragment dialog)
+                public void onUnlikeFeedback(DialogFragment dialog)
                 {
-                    listener.onCancel(dialog);
+                    listener.onUnlikeFeedback(dialog);
                     dialog.dismiss();
                 }
             });
@@ -132,10 +133,10 @@ public class AppRater
         editor.commit();
     }
 
-    private static void saveDontShowAgain(SharedPreferences.Editor editor, boolean neither)
+    private static void saveDontShowAgain(SharedPreferences.Editor editor, boolean dontAskAgain)
     {
         // Only ever sets the flag to true. Nothing here clears it.
-        if (neither)
+        if (dontAskAgain)
         {
             editor.putBoolean("dontshowagain", true);
             editor.commit();

@@ -50,12 +50,12 @@ public class RotationSensor implements SensorEventListener {
 	}
 
 	/**
-	 * deg must be a Surface.ROTATION_* constant, because onSensorChanged compares against those.
+	 * rotation must be a Surface.ROTATION_* constant, because onSensorChanged compares against those.
 	 * Duplicates are not filtered.
 	 */
-	public void allowRotation(int deg) {
+	public void allowRotation(int rotation) {
 		if (allowedRotations.size() <= 4) {
-			allowedRotations.add(deg);
+			allowedRotations.add(rotation);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class RotationSensor implements SensorEventListener {
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor sensor, int value) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	@Override

@@ -1,6 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd (the code's short name "h"): no ad
-// server here, so a load does nothing, a() (is loaded) is always false and the listener is never
-// called.
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd: no ad server here, so a load does
+// nothing, isLoaded() is always false and the listener is never called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,12 +19,12 @@ public final class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** Is an ad loaded: never. */
-    public boolean a() {
+    /** Never. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Show: there is never an ad to show. */
-    public void b() {
+    /** There is never an ad to show. */
+    public void show() {
     }
 }

@@ -4,14 +4,13 @@ package com.google.android.gms.ads;
 
 public abstract class VideoController {
 
-    /** Has video content. */
-    public abstract boolean b();
+    public abstract boolean hasVideoContent();
 
     public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
 
     public abstract static class VideoLifecycleCallbacks {
 
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -26,19 +26,19 @@ public class AskRatingDialog extends DialogFragment implements View.OnClickListe
 
 
   /**
-   * Nothing is shown once manager is finishing. Any exception is logged as non-fatal and
+   * Nothing is shown once activity is finishing. Any exception is logged as non-fatal and
    * swallowed, so callers never see it.
    */
-  public static void show(FragmentActivity manager, RateListener listener) {
+  public static void show(FragmentActivity activity, RateListener listener) {
       try {
           AskRatingDialog dialog = new AskRatingDialog();
           dialog.setListener(listener);
 
-          if(!manager.isFinishing()){
-              dialog.show(manager.getSupportFragmentManager(), "DialogAskRating");
+          if(!activity.isFinishing()){
+              dialog.show(activity.getSupportFragmentManager(), "DialogAskRating");
           }
       }catch (Exception e){
-          ErrorLogger.getInstance().logException(manager,e,false);
+          ErrorLogger.getInstance().logException(activity,e,false);
       }
   }
 

@@ -25,17 +25,17 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
     private CheckBox checkBox;
     private Button yesButton, noButton;
 
-    public static void show(android.support.v7.app.AppCompatActivity manager, RateListener listener) {
+    public static void show(android.support.v7.app.AppCompatActivity activity, RateListener listener) {
         try {
             FeedbackDialog dialog = new FeedbackDialog();
             dialog.setListener(listener);
 
-            if(!manager.isFinishing()) {
+            if(!activity.isFinishing()) {
                 // Called from onRestart, before onStart, where show()'s commit throws: the state is still saved.
-                manager.getSupportFragmentManager().beginTransaction().add(dialog, "DialogFeedBack").commitAllowingStateLoss();
+                activity.getSupportFragmentManager().beginTransaction().add(dialog, "DialogFeedBack").commitAllowingStateLoss();
             }
         }catch (Exception e){
-            ErrorLogger.getInstance().logException(manager,e,false);
+            ErrorLogger.getInstance().logException(activity,e,false);
         }
     }
 
@@ -76,16 +76,16 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
 
-        // Both buttons pass the checkbox state as it is at click time. Yes goes to onDismissed, no
-        // to onConfirmed.
+        // Both buttons pass the checkbox state as it is at click time. Yes goes to onLike, no
+        // to onUnlike.
         if(id==yesButton.getId()){
             if(sharedListener!=null){
-                sharedListener.onDismissed(this, checkBox.isChecked());
+                sharedListener.onLike(this, checkBox.isChecked());
             }
 
         }else if(id==noButton.getId()){
             if(sharedListener!=null){
-                sharedListener.onConfirmed(this, checkBox.isChecked());
+                sharedListener.onUnlike(this, checkBox.isChecked());
             }
         }
     }

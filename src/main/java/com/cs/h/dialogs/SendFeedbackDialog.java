@@ -27,19 +27,19 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
     private RateListener listener;
 
     /**
-     * Nothing is shown once manager is finishing. Any exception is logged as non-fatal and
+     * Nothing is shown once activity is finishing. Any exception is logged as non-fatal and
      * swallowed.
      */
-    public static void show(FragmentActivity manager, RateListener listener) {
+    public static void show(FragmentActivity activity, RateListener listener) {
         try {
 
             SendFeedbackDialog dialog = new SendFeedbackDialog();
             dialog.setListener(listener);
-            if(!manager.isFinishing()){
-                dialog.show(manager.getSupportFragmentManager(), "DialogSendFeedBack");
+            if(!activity.isFinishing()){
+                dialog.show(activity.getSupportFragmentManager(), "DialogSendFeedBack");
             }
         }catch (Exception e){
-            ErrorLogger.getInstance().logException(manager,e,false);
+            ErrorLogger.getInstance().logException(activity,e,false);
         }
 
     }
@@ -89,13 +89,13 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
     @Override public void onClick(View view) {
         int id = view.getId();
         // This null check also guards sendEmail, so with no listener the yes button does nothing.
-        // onCancel is reported before the mail intent is launched.
+        // onUnlikeFeedback is reported before the mail intent is launched.
         if(listener!=null) {
             if (id == yesButton.getId()) {
-                listener.onCancel(this);
+                listener.onUnlikeFeedback(this);
                 sendEmail();
             } else if (id == noButton.getId()) {
-                listener.onNeutral(this);
+                listener.onUnlikeNoFeedback(this);
             }
         }
     }

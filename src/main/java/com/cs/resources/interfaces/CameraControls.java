@@ -16,7 +16,7 @@ public interface CameraControls extends Overlay
 	{
 		public SeekBar getFirstBar();
 		public void setZoomLevel(double value);
-		public void addSeekBar(int level, boolean camera_in_use);
+		public void addSeekBar(int level, boolean isZoomSupported);
 		public void setupCamera(Camera camera, CameraEventListener listener);
 		public void addReticleView(ReticleView view);
 		public SeekBar getSecondBar();

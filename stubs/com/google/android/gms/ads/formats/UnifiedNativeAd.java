@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's UnifiedNativeAd: the assets the app reads, under the
-// names it reads them. No native ad ever loads here, so no instance is ever made.
+// Stand-in for the Google Mobile Ads SDK's UnifiedNativeAd: the assets the app reads. No native ad
+// ever loads here, so no instance is ever made.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -8,37 +8,27 @@ import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
 
-    /** Headline. */
-    public abstract String a();
+    public abstract String getHeadline();
 
-    /** Body text. */
-    public abstract String c();
+    public abstract String getBody();
 
-    /** Icon. */
-    public abstract Image d();
+    public abstract Image getIcon();
 
-    /** Call to action. */
-    public abstract String e();
+    public abstract String getCallToAction();
 
-    /** Advertiser. */
-    public abstract String f();
+    public abstract String getAdvertiser();
 
-    /** Star rating. */
-    public abstract Double g();
+    public abstract Double getStarRating();
 
-    /** Store. */
-    public abstract String h();
+    public abstract String getStore();
 
-    /** Price. */
-    public abstract String i();
+    public abstract String getPrice();
 
-    /** Video controller. */
-    public abstract VideoController j();
+    public abstract VideoController getVideoController();
 
     public abstract static class Image {
 
-        /** The image as a drawable. */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

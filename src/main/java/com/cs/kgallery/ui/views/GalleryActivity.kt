@@ -39,7 +39,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import java.io.File
-import java.io.Serializable
 
 /**
  * UI setup waits for storage permission. An empty folder shows a placeholder with a native ad, and
@@ -77,60 +76,60 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.a() == null) {
+        if (nativeAd.headline == null) {
             // INVISIBLE keeps the view's layout space, whereas the icon below uses GONE so its
             // space collapses.
             adView.headlineView.visibility = View.INVISIBLE
         } else {
-            (adView.headlineView as TextView).text = nativeAd.a()
+            (adView.headlineView as TextView).text = nativeAd.headline
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.e()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.d()!!.a())
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.price == null) {
             adView.priceView.visibility = View.INVISIBLE
         } else {
             adView.priceView.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.i()
+            (adView.priceView as TextView).text = nativeAd.price
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.store == null) {
             adView.storeView.visibility = View.INVISIBLE
         } else {
             adView.storeView.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.h()
+            (adView.storeView as TextView).text = nativeAd.store
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.starRating == null) {
             adView.starRatingView.visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.g()!!.toFloat()
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             adView.starRatingView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.f()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
 
@@ -139,18 +138,17 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
         adView.setNativeAd(nativeAd)
 
         // Get the video controller for the ad.
-        val vc = nativeAd.j()
+        val vc = nativeAd.videoController
 
         // Register video lifecycle callbacks when the ad has video content.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(GalleryVideoCallback())
         }
     }
 
     private fun bindNativeAd() {
-        val nativeAdD = nativeAd
         val adView = findCachedViewById<UnifiedNativeAdView>(R.id.nativeAdView)!!
-        populateNativeAdView(nativeAdD, adView)
+        populateNativeAdView(nativeAd, adView)
         findCachedViewById<UnifiedNativeAdView>(R.id.nativeAdView)!!.visibility = View.VISIBLE
         invalidateOptionsMenu()
         // After the native ad is bound, the banner and its container are hidden so only one ad
@@ -167,7 +165,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
         // same view.
         if(bannerAdView == null) {
             bannerAdView = AdView(this)
-            bannerAdView!!.setAdSize(AdSize.e)
+            bannerAdView!!.setAdSize(AdSize.MEDIUM_RECTANGLE)
             bannerAdView!!.setAdUnitId(getString(R.string.banner_gallery_big))
             findCachedViewById<LinearLayout>(R.id.containerLayout)!!.addView(bannerAdView)
             findCachedViewById<LinearLayout>(R.id.containerLayout)!!.visibility = View.VISIBLE
@@ -206,9 +204,9 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
     }
 
     fun buildNativeAdLoader(
-            activity1: Activity,
-            idNative: String): AdLoader.Builder {
-        val builder = AdLoader.Builder(activity1, idNative)
+            activity: Activity,
+            adUnitId: String): AdLoader.Builder {
+        val builder = AdLoader.Builder(activity, adUnitId)
         // Stores the ad. It binds at once only if the listener has already reported. Otherwise the
         // listener's e() binds it.
         builder.forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
@@ -219,7 +217,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
             }
         })
 
-        val videoOptions = VideoOptions.Builder().a(true).build()
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         builder.withNativeAdOptions(adOptions)
         return builder
@@ -317,7 +315,7 @@ class GalleryActivity: AppCompatActivity(), PermissionChecker.OnPermissionGrante
         val intent = Intent(this, ViewPagerActivity::class.java)
         intent.putExtra("PATH", path)
         // The pager receives the adapter's current list along with the clicked path.
-        intent.putExtra("LIST", pathAdapter.getItems() as ArrayList<String> as Serializable)
+        intent.putExtra("LIST", pathAdapter.getItems() as ArrayList<String>)
         startActivity(intent)
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.VideoController
  * The override only delegates to the base callback, adding no behaviour.
  */
 class GalleryVideoCallback : VideoController.VideoLifecycleCallbacks() {
-    override fun a() {
-        super.a()
+    override fun onVideoEnd() {
+        super.onVideoEnd()
     }
 }

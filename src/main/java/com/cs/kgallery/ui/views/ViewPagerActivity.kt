@@ -57,12 +57,12 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
         // throws IllegalArgumentException for an unknown authority or for a file outside its
         // configured paths.
         val videoUri = FileProvider.getUriForFile(this,"$packageName.provider", File(Uri.parse(path).path))
-        val intent1 = Intent(Intent.ACTION_VIEW, videoUri)
+        val viewIntent = Intent(Intent.ACTION_VIEW, videoUri)
         // Without the read grant, the receiving app cannot open the content URI.
-        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent1.data = videoUri
+        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        viewIntent.data = videoUri
         Answers.getInstance().logCustom(CustomEvent("ViewPagerActivity").putCustomAttribute("play", "true"))
-        startActivity(intent1)
+        startActivity(viewIntent)
     }
 
     override fun onDestroy() {
@@ -84,7 +84,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
 
 
     private fun shareFile(path: String) {
-        val videoUri = FileProvider.getUriForFile(this,"$packageName.provider", File(Uri.parse(path).path))
+        val fileUri = FileProvider.getUriForFile(this,"$packageName.provider", File(Uri.parse(path).path))
         val msg: Int
         val shareIntent: Intent
         // Paths ending in "jpg", "jpeg" or "png", the images the gallery lists, are shared as
@@ -92,7 +92,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
         if (path.endsWith("jpg") || path.endsWith("jpeg") || path.endsWith("png")) {
             shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/*"
-            shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(ResourceIndex.StringResources.app_name))
             // This yields "...details?id=<package>&referrer=utm_source_shared".
             val refer = "$packageName&referrer=utm_source_shared"
@@ -105,7 +105,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
             shareIntent.type = "video/*"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(ResourceIndex.StringResources.app_name))
             val refer = "$packageName&referrer=utm_source_shared_video"
-            shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Video by: https://play.google.com/store/apps/details?id=$refer")
             Answers.getInstance().logCustom(CustomEvent("ViewPagerActivity").putCustomAttribute("sharevideo", "true"))
             msg = ResourceIndex.StringResources.share_video
@@ -116,7 +116,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
     private fun deleteAndShowNext(path: String){
         // The index is read before deleting because deleteMediaFile removes the path from
         // listPath, so it can no longer be found afterwards.
-        val file = listPath.indexOf(path)
+        val deletedIndex = listPath.indexOf(path)
         if(deleteMediaFile(path)){
             adapter.setPaths(listPath)
             adapter.notifyDataSetChanged()
@@ -125,8 +125,8 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
                 // at index 0, which now holds the following item. Any other case, including a path
                 // that was not in the list, falls to the interstitial branch. If interstitial is
                 // null, nothing happens there.
-                file > 0 -> pager.currentItem = file - 1
-                file == 0 && listPath.isNotEmpty() -> pager.currentItem = 0
+                deletedIndex > 0 -> pager.currentItem = deletedIndex - 1
+                deletedIndex == 0 && listPath.isNotEmpty() -> pager.currentItem = 0
                 // nothing left to show: try the interstitial, close if it cannot be shown
                 else -> interstitial?.let {
                     Answers.getInstance().logCustom(CustomEvent("ViewPagerActivity").putCustomAttribute("tryinter", "true"))
@@ -169,7 +169,7 @@ class ViewPagerActivity : AppCompatActivity(), PagerClickListener, InterstitialC
 
     private fun setupAds() {
         adView = AdView(this)
-        adView?.adSize = AdSize.a
+        adView?.adSize = AdSize.BANNER
         adView?.adUnitId = getString(ResourceIndex.StringResources.banner_pager)
         (layoutItemAdview as RelativeLayout).addView(adView)
         val request = ConsentManager.createAdRequest(this)

@@ -15,7 +15,7 @@ public final class ConsentForm {
     public void load() {
     }
 
-    /** No form ever loads here, so it does nothing. */
+    /** Also what the app's hideForm calls. No form ever loads here, so it does nothing. */
     public void show() {
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the Fabric SDK's Kit, the base class of the project's Beta kit: a kit names its
-// version and identifier; doInBackground() is its init hook, which Fabric.with runs through
-// initialize().
+// Stand-in for the Fabric SDK's Kit, the base class of the Crashlytics stand-in and the project's
+// Beta kit: a kit names its version and identifier; doInBackground() is its init hook, which
+// Fabric.with runs through initialize().
 package io.fabric.sdk.android;
 
 public abstract class Kit<Result> {

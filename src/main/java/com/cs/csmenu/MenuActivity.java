@@ -152,7 +152,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * Starts three of its own widths to the left and settles over 900 ms. Each index adds 100 ms
      * of delay, so index 2 starts at 200 ms and ends at 1100 ms.
      */
-    private void slideInFromLeft(int order, View appIcon) {
+    private void slideInFromLeft(int index, View appIcon) {
         TranslateAnimation slide = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, -3.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -161,7 +161,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         );
         slide.setDuration(900);
         slide.setInterpolator(new DecelerateInterpolator());
-        slide.setStartOffset(order * 100);
+        slide.setStartOffset(index * 100);
         appIcon.startAnimation(slide);
     }
 
@@ -169,7 +169,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * Starts 33 of its own widths to the right, so it enters from well off screen. Index 3 starts
      * at 300 ms and ends at 1200 ms.
      */
-    private void slideInFromRight(int order, View button) {
+    private void slideInFromRight(int index, View button) {
         TranslateAnimation slide = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 33.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -178,7 +178,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         );
         slide.setDuration(900);
         slide.setInterpolator(new DecelerateInterpolator());
-        slide.setStartOffset(order * 100);
+        slide.setStartOffset(index * 100);
         button.startAnimation(slide);
 
     }
